@@ -1,0 +1,22 @@
+package com.dalvodor;
+
+import core.callback.ItemClickCallback;
+
+/**
+ * Any item click only redraws the desktop view; both ids are ignored.
+ */
+class DesktopViewItemClickListener implements ItemClickCallback
+{
+    final DesktopView desktopView;
+    
+    DesktopViewItemClickListener(DesktopView desktopView)
+    {
+        this.desktopView = desktopView;
+    }
+    
+    @Override
+    public void onItemClick(int folderId, int itemId)
+    {
+        desktopView.invalidate();
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralnerex.launcher.win10.themes.windows.launcher;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.ralnerex.launcher.win10.themes.windows.launcher.common.ComputerController;
+import com.ralnerex.launcher.win10.themes.windows.launcher.util.Utility;
+
+/**
+ * The full-screen ad is requested only when count is even.
+ */
+public class Main3Activity extends Activity {
+    /**
+     * count is per instance, so it restarts at 0 whenever a new activity instance is created.
+     */
+    int count=0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Utility.getIdLayout(this,"activity_main3"));
+        showAds();
+    }
+
+    private void showAds(){
+        count++;
+        if(count%2==0) {
+            ComputerController.showFullAds(this,"param","view_hide");
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.welrovan.win10.activity;
+
+import android.graphics.drawable.Drawable;
+
+import com.ralnerex.launcher.win10.themes.windows.launcher.R;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.welrovan.win10.util.AppUtils;
+
+/**
+ * Reloads the current wallpaper into MainActivity.bmp and shows it center-cropped in
+ * wallpaperCanvas.
+ */
+class BlurWallpaperRunnable implements Runnable {
+    private final WallpaperLoadRunnable wallpaperLoadRunnable;
+
+    BlurWallpaperRunnable(WallpaperLoadRunnable wallpaperLoadRunnable) {
+        this.wallpaperLoadRunnable = wallpaperLoadRunnable;
+    }
+
+    @Override
+    public void run() {
+        {
+            // The old bitmap is recycled first so the old and new ones are not held together.
+            if (wallpaperLoadRunnable.mainActivity.bmp != null) {
+                wallpaperLoadRunnable.mainActivity.bmp.recycle();
+                wallpaperLoadRunnable.mainActivity.bmp = null;
+            }
+
+            Drawable resource = AppUtils.getWallpaper(wallpaperLoadRunnable.mainActivity);
+            if (resource != null) {
+                wallpaperLoadRunnable.mainActivity.bmp = AppUtils.drawableToBmp(wallpaperLoadRunnable.mainActivity, resource, -1);
+                SubsamplingScaleImageView mWallpaper = wallpaperLoadRunnable.mainActivity.findViewById(R.id.wallpaperCanvas);
+                mWallpaper.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+                // bmp is checked again because it may be null or already recycled.
+                if (wallpaperLoadRunnable.mainActivity.bmp != null && !wallpaperLoadRunnable.mainActivity.bmp.isRecycled()) {
+                    mWallpaper.setImage(ImageSource.bitmap(wallpaperLoadRunnable.mainActivity.bmp));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.welrovan.win10.activity;
+
+import custom.apps.AppsItem;
+
+class DesktopRefreshRunnable implements Runnable {
+    private final MainActivity mainActivity;
+
+    DesktopRefreshRunnable(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    /**
+     * Ids and icon masks are refreshed before refreshAppGrid so the grid is drawn with them.
+     */
+    @Override
+    public void run() {
+        mainActivity.getIdsArray();
+        AppsItem.setMaskForIcons();
+        mainActivity.desktopView.refreshAppGrid();
+    }
+}

@@ -1,0 +1,17 @@
+package com.welrovan.win10.activity;
+
+class StartDiscoveringRunnable implements Runnable {
+    final DiscoveryTask discoveryTask;
+
+    StartDiscoveringRunnable(DiscoveryTask discoveryTask) {
+        this.discoveryTask = discoveryTask;
+    }
+
+    /**
+     * Calls MainActivity.startDiscovering for the owning DiscoveryTask.
+     */
+    @Override
+    public void run() {
+        discoveryTask.mainActivity.startDiscovering();
+    }
+}
