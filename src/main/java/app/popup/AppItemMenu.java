@@ -15,8 +15,8 @@ import com.welrovan.win10.activity.MainActivity;
 import com.welrovan.win10.model.AppLaunchInfo;
 import com.welrovan.win10.dialog.IconChooserDialog;
 import com.welrovan.win10.util.AppUtils;
-import app.data.AdsItem;
-import app.model.DesktopItem;
+import data.db.AdsItem;
+import data.model.DesktopItem;
 import app.model.MenuEntry;
 import app.listener.ItemClickCallback;
 
@@ -39,7 +39,7 @@ public class AppItemMenu implements View.OnClickListener {
         this.context = context;
         this.onViewItemClickListener = onViewItemClickListener;
 
-        viewContainer = LayoutInflater.from(context).inflate(R.string.s3, null, false);
+        viewContainer = LayoutInflater.from(context).inflate(R.layout.popup_menu, null, false);
 
         menu = viewContainer.findViewById(R.id.menu);
         LinearLayout infoBtn = viewContainer.findViewById(R.id.popup_info_layout);
@@ -95,7 +95,7 @@ public class AppItemMenu implements View.OnClickListener {
     private ArrayList<MenuEntry> getAppMenu() {
         ArrayList<MenuEntry> appMenu = new ArrayList<>();
 
-        int[] menuIcons = {android.support.coreui.R.id.tag_transition_group, R.drawable.ic_remove_item,
+        int[] menuIcons = {R.drawable.ic_open_folder, R.drawable.ic_remove_item,
                 R.drawable.ic_trash, R.drawable.ic_change_icon};
         for (int i = 0; i < menuIcons.length; i++) {
             MenuEntry menuEntry = new MenuEntry();

@@ -41,7 +41,7 @@ public class DesktopMenu implements View.OnClickListener {
         this.desktopView = desktopView;
         this.context = context;
 
-        viewContainer = LayoutInflater.from(context).inflate(R.string.s3, null, false);
+        viewContainer = LayoutInflater.from(context).inflate(R.layout.popup_menu, null, false);
 
         menu = viewContainer.findViewById(R.id.menu);
         ImageView infoBtn = viewContainer.findViewById(R.id.popup_info_btn);
@@ -64,8 +64,8 @@ public class DesktopMenu implements View.OnClickListener {
 
         // The position of each icon fixes its row tag, and the switch in onClick relies on that
         // order.
-        int[] menuIcons = {R.drawable.tile_theme, R.id.ifRoom, R.id.img_cover, R.drawable.tile_more,
-                android.support.v7.appcompat.R.id.progress_circular, android.support.coreui.R.id.tag_transition_group,
+        int[] menuIcons = {R.drawable.tile_theme, R.drawable.ic_wallpapers, R.drawable.ic_colors, R.drawable.tile_more,
+                R.drawable.ic_desktop_icons, R.drawable.ic_open_folder,
                 R.drawable.tile_disablepty, R.drawable.ic_field_next};
         for (int i = 0; i < menuIcons.length; i++) {
             MenuEntry menuEntry = new MenuEntry();

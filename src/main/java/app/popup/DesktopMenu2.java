@@ -40,7 +40,7 @@ public class DesktopMenu2 implements View.OnClickListener {
     public DesktopMenu2(Context con, DesktopView deskView) {
         context = con;
         desktopView = deskView;
-        viewContainer = LayoutInflater.from(context).inflate(R.string.s3, null, false);
+        viewContainer = LayoutInflater.from(context).inflate(R.layout.popup_menu, null, false);
         // The top bar is hidden, so this popup has no visible title row or info button.
         viewContainer.findViewById(R.id.top_container).setVisibility(View.INVISIBLE);
         menu = viewContainer.findViewById(R.id.middle_container);
@@ -94,8 +94,8 @@ public class DesktopMenu2 implements View.OnClickListener {
         titleTv.setText(R.string.i3);
 
         ArrayList<MenuEntry> list = new ArrayList<>();
-        int icons [] = {android.support.v4.R.id.icon_group, R.id.ifRoom,
-                android.support.coreui.R.id.tag_transition_group, R.drawable.grv};
+        int icons [] = {R.drawable.ic_camera, R.drawable.ic_wallpapers,
+                R.drawable.ic_open_folder, R.drawable.grv};
         for (int i = 0; i < 4; i++) {
             MenuEntry entry = new MenuEntry();
             if (i == 0) { entry.label = context.getString(R.string.i29); entry.icon = icons[i];

@@ -13,8 +13,8 @@ import com.dalvodor.DesktopView;
 import com.welrovan.win10.activity.MainActivity;
 import com.welrovan.win10.dialog.RenameDialog;
 
-import app.data.AdsItem;
-import app.model.DesktopItem;
+import data.db.AdsItem;
+import data.model.DesktopItem;
 import app.model.MenuEntry;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class FolderItemMenu implements View.OnClickListener {
         context = con;
         viewItem = iv;
         this.desktopView = desktopView;
-        viewContainer = LayoutInflater.from(context).inflate(R.string.s3, null, false);
+        viewContainer = LayoutInflater.from(context).inflate(R.layout.popup_menu, null, false);
         menu = viewContainer.findViewById(R.id.middle_container);
         infoBtn = viewContainer.findViewById(R.id.info_btn);
         titleTv = viewContainer.findViewById(R.id.title);
@@ -82,7 +82,7 @@ public class FolderItemMenu implements View.OnClickListener {
     public void createMenu() {
         titleTv.setText(R.string.tile_text);
         ArrayList<MenuEntry> list = new ArrayList<>();
-        int icons [] = {android.support.coreui.R.id.tag_transition_group, R.drawable.ic_renameitem,
+        int icons [] = {R.drawable.ic_open_folder, R.drawable.ic_renameitem,
                 R.drawable.ic_remitem, R.drawable.ic_chageicon};
         // The position of each entry becomes its row tag, and onClick maps 0 open, 1 rename, 2
         // remove, 3 change icon. Reorder both together.

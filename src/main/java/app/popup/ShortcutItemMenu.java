@@ -11,8 +11,8 @@ import android.widget.Toast;
 import com.ralnerex.launcher.win10.themes.windows.launcher.R;
 import com.welrovan.win10.activity.MainActivity;
 import com.welrovan.win10.model.AppLaunchInfo;
-import app.data.AdsItem;
-import app.model.DesktopItem;
+import data.db.AdsItem;
+import data.model.DesktopItem;
 import app.model.MenuEntry;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class ShortcutItemMenu implements View.OnClickListener {
     public ShortcutItemMenu(Context context) {
         this.context = context;
 
-        viewContainer = LayoutInflater.from(context).inflate(R.string.s3, null, false);
+        viewContainer = LayoutInflater.from(context).inflate(R.layout.popup_menu, null, false);
 
         menu = viewContainer.findViewById(R.id.menu);
         infoBtn = viewContainer.findViewById(R.id.popup_info_btn);
@@ -56,7 +56,7 @@ public class ShortcutItemMenu implements View.OnClickListener {
 
         ArrayList<MenuEntry> appMenu = new ArrayList<>();
 
-        int[] menuIcons = {android.support.coreui.R.id.tag_transition_group, R.drawable.ic_remove_item};
+        int[] menuIcons = {R.drawable.ic_open_folder, R.drawable.ic_remove_item};
         for (int i = 0; i < menuIcons.length; i++) {
             MenuEntry menuEntry = new MenuEntry();
             // Only indices 0 and 1 set fields. A third icon would add a row whose label and icon
@@ -148,7 +148,7 @@ public class ShortcutItemMenu implements View.OnClickListener {
      * promo and app menus pass true.
      */
     private void openItem() {
-        ((MainActivity) context).onItemClickListener(new AppLaunchInfo(viewItem.label, false, com.facebook.shimmer.R.id.radial, viewItem.pkg, false), "");
+        ((MainActivity) context).onItemClickListener(new AppLaunchInfo(viewItem.label, false, R.drawable.ic_file_shortcut, viewItem.pkg, false), "");
     }
 
     /**

@@ -17,7 +17,7 @@ import com.welrovan.win10.dialog.SystemPropertiesDialog;
 import com.welrovan.win10.model.AppLaunchInfo;
 import com.welrovan.win10.util.AppUtils;
 
-import app.model.DesktopItem;
+import data.model.DesktopItem;
 import app.model.MenuEntry;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class ShortcutMenu implements View.OnClickListener {
     public ShortcutMenu(Context con, DesktopView deskView) {
         context = con;
         desktopView = deskView;
-        viewContainer = LayoutInflater.from(context).inflate(R.string.s3, null, false);
+        viewContainer = LayoutInflater.from(context).inflate(R.layout.popup_menu, null, false);
         menu = viewContainer.findViewById(R.id.middle_container);
         infoBtn = viewContainer.findViewById(R.id.info_btn);
         titleTv = viewContainer.findViewById(R.id.title);
@@ -112,19 +112,19 @@ public class ShortcutMenu implements View.OnClickListener {
         // Each branch must supply at least num labels and icons, or the loop below indexes past
         // the end.
         if (iv.label.equals(context.getString(R.string.i23))) {
-            icons = new int[]{android.support.coreui.R.id.tag_transition_group, R.drawable.ic_remitem,
+            icons = new int[]{R.drawable.ic_open_folder, R.drawable.ic_remitem,
                     R.drawable.ic_propertyitem, R.drawable.ic_desk};
             labels = new String[]{context.getString(R.string.i30), context.getString(R.string.i18),
                     context.getString(R.string.i8), context.getString(R.string.i4)};
             num = 4;
         } else if (iv.label.equals(context.getString(R.string.i6))) {
-            icons = new int[]{android.support.coreui.R.id.tag_transition_group, R.drawable.ic_remitem,
+            icons = new int[]{R.drawable.ic_open_folder, R.drawable.ic_remitem,
                     R.drawable.ic_desk};
             labels = new String[]{context.getString(R.string.i30), context.getString(R.string.i18),
                     context.getString(R.string.i4)};
             num = 3;
         } else {
-            icons = new int[]{android.support.coreui.R.id.tag_transition_group, R.drawable.ic_remitem};
+            icons = new int[]{R.drawable.ic_open_folder, R.drawable.ic_remitem};
             labels = new String[]{context.getString(R.string.i30), context.getString(R.string.i18)};
             num = 2;
         }

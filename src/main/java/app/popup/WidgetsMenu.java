@@ -36,7 +36,7 @@ public class WidgetsMenu implements View.OnClickListener {
     public WidgetsMenu(Context con, DesktopView deskView) {
         context = con;
         desktopView = deskView;
-        viewContainer = LayoutInflater.from(context).inflate(R.string.s3, null, false);
+        viewContainer = LayoutInflater.from(context).inflate(R.layout.popup_menu, null, false);
         viewContainer.findViewById(R.id.top_container).setVisibility(View.INVISIBLE);
         menu = viewContainer.findViewById(R.id.middle_container);
         ImageView infoBtn = viewContainer.findViewById(R.id.info_btn);

@@ -1,6 +1,6 @@
 package com.dalvodor;
 
-import core.callback.ItemClickCallback;
+import app.listener.ItemClickCallback;
 
 /**
  * Any item click only redraws the desktop view; both ids are ignored.

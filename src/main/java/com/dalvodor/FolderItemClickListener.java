@@ -1,9 +1,9 @@
 package com.dalvodor;
 
-import core.db.AdsItem;
-import core.item.DesktopItem;
-import core.callback.ItemClickCallback;
-import core.util.ItemRepository;
+import data.db.AdsItem;
+import data.model.DesktopItem;
+import app.listener.ItemClickCallback;
+import data.util.ItemRepository;
 
 import java.util.ArrayList;
 import java.util.List;

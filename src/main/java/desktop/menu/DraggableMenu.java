@@ -9,8 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callback.ItemClickCallback;
-import desktop.item.DesktopItem;
+import com.ralnerex.launcher.win10.themes.windows.launcher.R;
+
+import app.listener.ItemClickCallback;
+import data.model.DesktopItem;
 
 import java.util.ArrayList;
 

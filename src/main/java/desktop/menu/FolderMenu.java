@@ -1,7 +1,7 @@
 package desktop.menu;
 
 import android.content.Context;
-import android.support.v7.appcompat.R;
+import com.ralnerex.launcher.win10.themes.windows.launcher.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -10,8 +10,8 @@ import com.dalvodor.DesktopView;
 import com.dalvodor.FolderView;
 import com.dalvodor.LockableScrollView;
 
-import callback.ItemClickCallback;
-import desktop.item.DesktopItem;
+import app.listener.ItemClickCallback;
+import data.model.DesktopItem;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class FolderMenu{
 	public FolderMenu(Context context, ArrayList<DesktopItem> item2, String title, DesktopView dv) {
 		this.context=context;
 		this.viewItem=item2;
-			viewContainer = LayoutInflater.from(context).inflate(R.string.abc_searchview_description_query, null, false);
+			viewContainer = LayoutInflater.from(context).inflate(R.layout.folder_window, null, false);
 			folderView=((FolderView)viewContainer.findViewById(R.id.folderView));
 			folderView.enableShadow=true;
 			folderView.desktopView=dv;

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralnerex.launcher.win10.themes.windows.launcher.R;
+
 import com.welrovan.win10.activity.MainActivity;
 import com.welrovan.win10.model.WeatherInfo;
 import com.welrovan.win10.util.AppUtils;

@@ -90,7 +90,7 @@ public class ActivityAppsList extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.string.abc_searchview_description_clear);
+        setContentView(R.layout.activity_apps_list);
         this.name = getIntent().getStringExtra("name");
         this.section = getIntent().getStringExtra("section");
         this.isTaskBar = getIntent().getBooleanExtra("isTaskBar", true);

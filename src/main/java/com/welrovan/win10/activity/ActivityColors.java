@@ -20,13 +20,13 @@ public class ActivityColors extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.string.s1);
+        setContentView(R.layout.activity_colors);
         // A single editor is shared with ApplyColorListener. Edits made through it persist only
         // once apply or commit is called.
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
         findViewById(2131296478).setOnClickListener(new ColorOptionListener(this));
         findViewById(2131296792).setOnClickListener(new ApplyColorListener(this, edit));
-        String[] stringArray = getResources().getStringArray(android.support.v4.R.bool.abc_action_bar_embed_tabs);
+        String[] stringArray = getResources().getStringArray(R.array.colors);
         GridView gridView = (GridView) findViewById(2131296440);
         gridView.setAdapter(new ColorsAdapter(this, stringArray));
     }

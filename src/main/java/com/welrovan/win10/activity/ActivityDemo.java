@@ -8,12 +8,19 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
 import com.ralnerex.launcher.win10.themes.windows.launcher.R;
+import com.welrovan.win10.FileExplorerApp;
 import com.welrovan.win10.adapter.DemoPagerAdapter;
 import com.welrovan.win10.model.DemoItem;
+import com.welrovan.win10.themes.AppThemesFragment;
 import com.welrovan.win10.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Intro pager with next, previous, skip, done and start controls. Each control gets its own
@@ -44,14 +51,23 @@ public class ActivityDemo extends Activity {
         this.demo_view_pager.addOnPageChangeListener(new DemoPageChangeListener(this, demoPagerAdapter));
     }
 
+    /**
+     * Loads the tutorial pages from the catalogue (a JSON array of DemoItem), then sets up the pager.
+     */
     private void fetchResponse() {
-
+        FileExplorerApp.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, AppThemesFragment.apiUrl(this) + "demo/index.json", new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                demoList.addAll(Arrays.asList(new Gson().fromJson(response, DemoItem[].class)));
+                setViewPager();
+            }
+        }, null));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.string.s7);
+        setContentView(R.layout.activity_demo);
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
 
         demo_view_pager = (ViewPager) findViewById(2131296380);

@@ -84,7 +84,7 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
         builder.setTitle("Enter Pin");
         builder.setMessage(str);
         builder.setIcon(2131231050);
-        View inflate = getLayoutInflater().inflate(R.string.s4, null);
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_edit_text, null);
         EditText editText = (EditText) inflate.findViewById(2131296408);
         editText.setHint("Enter Pin");
         // numeric password input

@@ -9,7 +9,7 @@ import com.welrovan.win10.util.AppUtils;
 
 /**
  * Reloads the current wallpaper into MainActivity.bmp and shows it center-cropped in
- * wallpaperCanvas.
+ * the blurred wallpaper view (subsampling_imageview).
  */
 class BlurWallpaperRunnable implements Runnable {
     private final WallpaperLoadRunnable wallpaperLoadRunnable;
@@ -30,7 +30,7 @@ class BlurWallpaperRunnable implements Runnable {
             Drawable resource = AppUtils.getWallpaper(wallpaperLoadRunnable.mainActivity);
             if (resource != null) {
                 wallpaperLoadRunnable.mainActivity.bmp = AppUtils.drawableToBmp(wallpaperLoadRunnable.mainActivity, resource, -1);
-                SubsamplingScaleImageView mWallpaper = wallpaperLoadRunnable.mainActivity.findViewById(R.id.wallpaperCanvas);
+                SubsamplingScaleImageView mWallpaper = wallpaperLoadRunnable.mainActivity.findViewById(R.id.subsampling_imageview);
                 mWallpaper.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                 // bmp is checked again because it may be null or already recycled.
                 if (wallpaperLoadRunnable.mainActivity.bmp != null && !wallpaperLoadRunnable.mainActivity.bmp.isRecycled()) {

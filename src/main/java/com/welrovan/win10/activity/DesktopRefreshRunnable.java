@@ -1,6 +1,6 @@
 package com.welrovan.win10.activity;
 
-import custom.apps.AppsItem;
+import data.db.AdsItem;
 
 class DesktopRefreshRunnable implements Runnable {
     private final MainActivity mainActivity;
@@ -15,7 +15,7 @@ class DesktopRefreshRunnable implements Runnable {
     @Override
     public void run() {
         mainActivity.getIdsArray();
-        AppsItem.setMaskForIcons();
+        AdsItem.setMaskForIcons();
         mainActivity.desktopView.refreshAppGrid();
     }
 }

@@ -21,7 +21,9 @@ import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.ContextMenu;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -68,6 +70,8 @@ import com.welrovan.win10.network.ReplyServer;
 import com.welrovan.win10.network.SocketResponseTask;
 import com.welrovan.win10.o.ListDirectoryTask;
 import com.welrovan.win10.o.MoveTask;
+import com.welrovan.win10.o.UnzipTask;
+import com.welrovan.win10.o.ZipTask;
 import com.welrovan.win10.util.AppUtils;
 import com.welrovan.win10.util.FileManagerLog;
 import com.welrovan.win10.util.PreferenceHelper;
@@ -93,7 +97,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     public static ArrayList<QuickLinkItem> quickLinkArrayListItems;
     public static ArrayList<ChildItem> quickSubLinkItems;
     public static String[] FolderNames = {"Documents", "Downloads", "Pictures", "Videos"};
-    public static int[] FolderImages = {R.id.restart, android.support.v4.R.id.right_icon, 2131231042, 2131231146};
+    public static int[] FolderImages = {R.drawable.tile_documents, R.drawable.tile_downloads, 2131231042, 2131231146};
     String IP;
     File RecycleBin;
     ImageView TitleBarImage;
@@ -182,9 +186,9 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         GroupItem groupItem = new GroupItem("Network", mcontext.getResources().getDrawable(2131231009));
         networkArrayListItems.add(groupItem);
         networkSubLinkItems = new ArrayList<>();
-        ChildItem childItem1 = new ChildItem("FTP", mcontext.getResources().getDrawable(android.support.v4.R.id.text2));
+        ChildItem childItem1 = new ChildItem("FTP", mcontext.getResources().getDrawable(R.drawable.ic_ftp));
         networkSubLinkItems.add(childItem1);
-        ChildItem childItem2 = new ChildItem("LAN", mcontext.getResources().getDrawable(android.support.constraint.R.id.wrap));
+        ChildItem childItem2 = new ChildItem("LAN", mcontext.getResources().getDrawable(R.drawable.ic_lan));
         networkSubLinkItems.add(childItem2);
     }
 
@@ -193,11 +197,11 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         QuickLinkItem quickLinkItem = new QuickLinkItem("", "Quick Access", mcontext.getResources().getDrawable(2131231058));
         quickLinkArrayListItems.add(quickLinkItem);
         quickSubLinkItems = new ArrayList<>();
-        ChildItem childItem1 = new ChildItem("Desktop", mcontext.getResources().getDrawable(android.support.v7.appcompat.R.id.parentPanel));
+        ChildItem childItem1 = new ChildItem("Desktop", mcontext.getResources().getDrawable(android.support.v7.appcompat.R.drawable.ic_quick_desktop));
         quickSubLinkItems.add(childItem1);
-        ChildItem childItem2 = new ChildItem("Downloads", mcontext.getResources().getDrawable(R.id.reverse));
+        ChildItem childItem2 = new ChildItem("Downloads", mcontext.getResources().getDrawable(R.drawable.ic_quick_downloads));
         quickSubLinkItems.add(childItem2);
-        ChildItem childItem3 = new ChildItem("Documents", mcontext.getResources().getDrawable(com.ralnerex.launcher.win10.themes.windows.launcher.R.id.restart_button));
+        ChildItem childItem3 = new ChildItem("Documents", mcontext.getResources().getDrawable(com.ralnerex.launcher.win10.themes.windows.launcher.R.drawable.ic_quick_documents));
         quickSubLinkItems.add(childItem3);
         ChildItem childItem4 = new ChildItem("Pictures", mcontext.getResources().getDrawable(2131231041));
         quickSubLinkItems.add(childItem4);
@@ -263,8 +267,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     @SuppressLint("RestrictedApi")
     private void confirmCreateFolder()
     {
-        View inflate = this.mcontext.getLayoutInflater().inflate(com.ralnerex.launcher.win10.themes.windows.launcher.R.string.s4, null);
-        AlertDialog.Builder builder = new AlertDialog.Builder(new a.b.k.f.d_2(this.mcontext, 2131689474));
+        View inflate = this.mcontext.getLayoutInflater().inflate(com.ralnerex.launcher.win10.themes.windows.launcher.R.layout.dialog_edit_text, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(new android.support.v7.view.ContextThemeWrapper(this.mcontext, 2131689474));
         builder.setTitle(getString(2131624037));
         builder.setCancelable(false);
         EditText editText = (EditText) inflate.findViewById(2131296408);
@@ -280,7 +284,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
     @SuppressLint("RestrictedApi")
     private void confirmPaste(boolean forMultiple) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(new a.b.k.f.d_2(this.mcontext, 2131689474));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new android.support.v7.view.ContextThemeWrapper(this.mcontext, 2131689474));
         String string;
         if (forMultiple)
             string = this.mcontext.getString(2131624029);
@@ -340,14 +344,14 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 this.listViewLinearLayout.setVisibility(View.VISIBLE);
                 this.thisPcLayout.setVisibility(View.GONE);
                 listContents(AppUtils.getRecyceBin());
-                this.TitleBarImage.setImageDrawable(getResources().getDrawable(com.intuit.sdp.R.id.give_us_a_review_landmine_main_layout));
+                this.TitleBarImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_recycle_bin));
                 this.TitleBarName.setText(displayName);
                 this.folderpath.setText(AppUtils.getRecyceBin().getAbsolutePath());
                 return;
 
             case 3:
                 this.drivesLayout.setVisibility(View.GONE);
-                this.TitleBarImage.setImageDrawable(getResources().getDrawable(android.support.v7.appcompat.R.id.search_bar));
+                this.TitleBarImage.setImageDrawable(getResources().getDrawable(android.support.v7.appcompat.R.drawable.ic_file_explorer));
                 this.TitleBarName.setText(displayName);
                 return;
             case 4:
@@ -357,7 +361,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 this.ftp_client_display_ll.setVisibility(View.GONE);
                 this.lan_ll.setVisibility(View.VISIBLE);
                 this.folderpath.setText("LAN");
-                this.TitleBarImage.setImageDrawable(getResources().getDrawable(android.support.constraint.R.id.wrap));
+                this.TitleBarImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_lan));
                 this.TitleBarName.setText("LAN");
                 ((MainActivity) this.mcontext).handleStart(12345);
                 this.folderpath.postDelayed(new LanStartRunnable(this), 1000);
@@ -367,7 +371,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                     this.listViewLinearLayout.setVisibility(View.VISIBLE);
                     this.thisPcLayout.setVisibility(View.GONE);
                     this.listContents(new File(filePath));
-                    this.TitleBarImage.setImageDrawable(getResources().getDrawable(com.ralnerex.launcher.win10.themes.windows.launcher.R.id.rlAdsExit));
+                    this.TitleBarImage.setImageDrawable(getResources().getDrawable(com.ralnerex.launcher.win10.themes.windows.launcher.R.drawable.ic_folder));
                     this.TitleBarName.setText(displayName);
                     this.folderpath.setText(filePath);
                 }
@@ -477,7 +481,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         try {
             Intent intent = new Intent();
             Uri data;
-            if (Build.VERSION.SDK_INT <= 24) {
+            if (Build.VERSION.SDK_INT < 24) {
                 data = Uri.fromFile(file);
             } else {
                 intent.setFlags(1);
@@ -648,7 +652,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
     @SuppressLint("RestrictedApi")
     public void downloadConfirmDialog(String downloadRemovePath, int position) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(new a.b.k.f.d_2(this.mcontext, 2131689474));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new android.support.v7.view.ContextThemeWrapper(this.mcontext, 2131689474));
         builder.setTitle("Confirm Download");
         builder.setMessage("Do you want to download " + downloadRemovePath + " ?").setCancelable(false).setPositiveButton("Yes", new DownloadYesListener(this, position)).setNegativeButton("No", new DownloadNoListener(this));
         AlertDialog create = builder.create();
@@ -717,9 +721,9 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             this.folderpath.setText(this.currentDir.getParentFile().getAbsolutePath());
             this.TitleBarName.setText(this.currentDir.getParentFile().getName());
             if (this.currentDir.getParentFile().getName().equals("Recycle Bin"))
-                this.TitleBarImage.setImageDrawable(getResources().getDrawable(com.intuit.sdp.R.id.give_us_a_review_landmine_main_layout));
+                this.TitleBarImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_recycle_bin));
             else
-                this.TitleBarImage.setImageDrawable(getResources().getDrawable(com.ralnerex.launcher.win10.themes.windows.launcher.R.id.rlAdsExit));
+                this.TitleBarImage.setImageDrawable(getResources().getDrawable(com.ralnerex.launcher.win10.themes.windows.launcher.R.drawable.ic_folder));
         }
     }
 
@@ -741,7 +745,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         this.adapter = new FileListAdapter(this.mcontext, this.files);
         this.explorerListView.setAdapter(this.adapter);
         this.explorerListView.setTextFilterEnabled(true);
-        this.explorerListView.setOnItemClickListener(new FileItemClickListener(this));
+        this.explorerListView.setOnItemClickListener(new ExplorerItemClickListener(this));
         this.explorerListView.setOnItemLongClickListener(getLongPressListener());
         registerForContextMenu(this.explorerListView);
         if (!(((MainActivity) this.mcontext).isMarginAdded))
@@ -811,7 +815,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         popupView.findViewById(2131296643).setOnClickListener(new ToolbarMenuListener(this, popupWindow));
         popupView.findViewById(2131296596).setOnClickListener(new CheckListMenuListener(this, popupWindow));
         popupView.findViewById(2131296597).setOnClickListener(new HelpMenuListener(this, popupWindow));
-        popupView.findViewById(2131296663).setOnClickListener(new SelectAllMenuListener(this, selectAllT, popupWindow));
+        popupView.findViewById(2131296663).setOnClickListener(new SelectAllClickListener(this, selectAllT, popupWindow));
         popupWindow.showAtLocation(rootView, 53, 0, (int) AppUtils.convertDpToPixel(40, getActivity()));
         popupWindow.setOnDismissListener(new PopupDismissListener(this));
     }
@@ -870,7 +874,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 this.listViewLinearLayout.setVisibility(View.VISIBLE);
                 this.TitleBarName.setText("Local Drive (D:)");
                 this.folderpath.setText("Local Drive (D:)");
-                this.TitleBarImage.setImageDrawable(getResources().getDrawable(com.ralnerex.launcher.win10.themes.windows.launcher.R.id.native_cta));
+                this.TitleBarImage.setImageDrawable(getResources().getDrawable(com.ralnerex.launcher.win10.themes.windows.launcher.R.drawable.ic_drive_d));
                 break;
             case 2131296859:
                 if (isConnected()) {
@@ -908,7 +912,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 break;
             case 2131296582:
                 finishFragment(false);
-                ((MainActivity) this.getActivity()).folder_opened.setBackgroundResource(android.support.coreui.R.id.tag_unhandled_key_event_manager);
+                ((MainActivity) this.getActivity()).folder_opened.setBackgroundResource(R.drawable.bg_folder_minimized);
                 break;
             case 2131296368:
                 finishFragment(true);
@@ -1048,7 +1052,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 this.listViewLinearLayout.setVisibility(View.VISIBLE);
                 this.TitleBarName.setText("Local Drive (D:)");
                 this.folderpath.setText("Local Drive (D:)");
-                this.TitleBarImage.setImageDrawable(getResources().getDrawable(com.ralnerex.launcher.win10.themes.windows.launcher.R.id.native_cta));
+                this.TitleBarImage.setImageDrawable(getResources().getDrawable(com.ralnerex.launcher.win10.themes.windows.launcher.R.drawable.ic_drive_d));
                 break;
             case 2131296316:
                 listContents(getPreferenceHelper().getStartDir());
@@ -1056,7 +1060,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 this.listViewLinearLayout.setVisibility(View.VISIBLE);
                 this.TitleBarName.setText("Local Drive (C:)");
                 this.folderpath.setText("Local Drive (C:)");
-                this.TitleBarImage.setImageDrawable(getResources().getDrawable(android.support.v7.appcompat.R.id.home));
+                this.TitleBarImage.setImageDrawable(getResources().getDrawable(android.support.v7.appcompat.R.drawable.ic_drive_c));
                 break;
             case 2131296747:
                 this.listViewLinearLayout.setVisibility(View.GONE);
@@ -1076,7 +1080,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 this.listViewLinearLayout.setVisibility(View.VISIBLE);
                 this.TitleBarName.setText("Local Drive (C:)");
                 this.folderpath.setText("Local Drive (C:)");
-                this.TitleBarImage.setImageDrawable(getResources().getDrawable(android.support.v7.appcompat.R.id.home));
+                this.TitleBarImage.setImageDrawable(getResources().getDrawable(android.support.v7.appcompat.R.drawable.ic_drive_c));
                 break;
             case 2131296572:
                 ((MainActivity) this.mcontext).addMarginToFragmentLayout();
@@ -1103,6 +1107,35 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        menu.add(0, 1, 0, "Zip");
+        if (this.file.getName().toLowerCase().endsWith(".zip"))
+            menu.add(0, 2, 0, "Unzip");
+        menu.add(0, 3, 0, "Share on LAN");
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case 1:
+                getSelectedFiles();
+                String[] paths = new String[this.selectedFileEnteries.size()];
+                for (int i = 0; i < paths.length; i++)
+                    paths[i] = this.selectedFileEnteries.get(i).getPath().getAbsolutePath();
+                new ZipTask(this, paths, this.file.getName() + ".zip").execute(this.currentDir);
+                return true;
+            case 2:
+                new UnzipTask(this, this.file).execute(this.currentDir);
+                return true;
+            case 3:
+                this.dao.save(this.file.getAbsolutePath());
+                refreshHttpServer();
+                return true;
+        }
+        return super.onContextItemSelected(item);
+    }
+
+    @Override
     @SuppressLint("RestrictedApi")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
@@ -1121,7 +1154,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         else
             bannerContainer.setVisibility(View.GONE);
 
-        this.pd_progressDialog = new ProgressDialog(new a.b.k.f.d_2(this.mcontext, 2131689474));
+        this.pd_progressDialog = new ProgressDialog(new android.support.v7.view.ContextThemeWrapper(this.mcontext, 2131689474));
         this.pd_progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.pd_progressDialog.setMessage(" Please wait...");
         this.pd_progressDialog.setCancelable(false);
@@ -1284,7 +1317,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         if (file.isDirectory())
             this.TitleBarName.setText(file.getName());
         this.folderpath.setText(file.getAbsolutePath());
-        this.TitleBarImage.setImageDrawable(getResources().getDrawable(com.ralnerex.launcher.win10.themes.windows.launcher.R.id.rlAdsExit));
+        this.TitleBarImage.setImageDrawable(getResources().getDrawable(com.ralnerex.launcher.win10.themes.windows.launcher.R.drawable.ic_folder));
         this.folderpath.setSelection(file.getAbsolutePath().length());
         if (AppUtils.isProtected(file))
             new AlertDialog.Builder(this.mcontext).setTitle(getString(2131623978)).setMessage(getString(2131623997, new Object[]{file.getName()})).show();
@@ -1390,14 +1423,14 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 for (int i = 0; i < FileExplorerFragment.this.fileNames.length; i++) {
                     FileItem item;
                     if (AppUtils.isPicture(new File(FileExplorerFragment.this.recPathList[i]))) {
-                        item = new FileItem(FileExplorerFragment.this.fileNames[i], "picture", android.support.v7.appcompat.R.id.search_go_btn);
+                        item = new FileItem(FileExplorerFragment.this.fileNames[i], "picture", android.support.v7.appcompat.R.drawable.ic_remote_picture);
                     } else {
                         if (FileExplorerFragment.this.recPathList[i].endsWith(".apk")) {
-                            item = new FileItem(FileExplorerFragment.this.fileNames[i], "apk", android.support.v7.appcompat.R.id.search_button);
+                            item = new FileItem(FileExplorerFragment.this.fileNames[i], "apk", android.support.v7.appcompat.R.drawable.ic_apk);
                         } else if (AppUtils.isVideo(FileExplorerFragment.this.mcontext, new File(FileExplorerFragment.this.recPathList[i]))) {
-                            item = new FileItem(FileExplorerFragment.this.fileNames[i], "video", android.support.v7.appcompat.R.id.select_dialog_listview);
+                            item = new FileItem(FileExplorerFragment.this.fileNames[i], "video", android.support.v7.appcompat.R.drawable.ic_remote_video);
                         } else {
-                            item = new FileItem(FileExplorerFragment.this.fileNames[i], "file", android.support.v7.appcompat.R.id.search_edit_frame);
+                            item = new FileItem(FileExplorerFragment.this.fileNames[i], "file", android.support.v7.appcompat.R.drawable.ic_file);
                         }
                     }
                     FileExplorerFragment.this.rcontents.add(item);
@@ -1415,7 +1448,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                     if (str.startsWith("file:")) {
                         name = str.substring(5);
                         type = "file";
-                        iconID = android.support.v7.appcompat.R.id.search_edit_frame;
+                        iconID = android.support.v7.appcompat.R.drawable.ic_file;
                         try {
                             FTPFile mlistFile = FileExplorerFragment.this.ftpclient.mFTPClient.mlistFile(FileExplorerFragment.this.workingDir + "/" + name);
                             if (mlistFile != null) {
@@ -1429,7 +1462,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                     } else {
                         name = str.substring(10) + "/";
                         type = "dir";
-                        iconID = android.support.v7.appcompat.R.id.search_close_btn;
+                        iconID = android.support.v7.appcompat.R.drawable.ic_remote_folder;
                         Log.d(FileExplorerFragment.TAG, "dir: " + name);
                     }
                     item2 = new FileItem(count, name, type, Long.valueOf(size), iconID);
@@ -1581,7 +1614,10 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     }
 
     class ConnectTask extends AsyncTask<String, Integer, String> {
+        final Context context;
+
         ConnectTask(Context context) {
+            this.context = context;
         }
 
         @Override

@@ -36,7 +36,7 @@ class HostItemClickListener implements AdapterView.OnItemClickListener {
 
         // Connects on port 12345 to the host at the same position, then starts a 5 s timer that
         // ticks every second.
-        fragment.new FtpConnectTask(fragment.mcontext).execute(new String[]{this.fragment.hosts.get(position).host.ipAddress, "12345"});
+        fragment.new ConnectTask(fragment.mcontext).execute(new String[]{this.fragment.hosts.get(position).host.ipAddress, "12345"});
         fragment.waitTimer = new WaitCountDownTimer(this, 5000, 1000).start();
     }
 }

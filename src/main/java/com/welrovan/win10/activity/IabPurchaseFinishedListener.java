@@ -2,11 +2,11 @@ package com.welrovan.win10.activity;
 
 import android.util.Log;
 
-import com.welrovan.win10.util.billing.BillingHelper;
-import com.welrovan.win10.util.billing.IabResult;
-import com.welrovan.win10.util.billing.PurchaseData;
+import com.welrovan.win10.util.callback.IabHelper;
+import com.welrovan.win10.util.callback.IabResult;
+import com.welrovan.win10.util.callback.Purchase;
 
-class IabPurchaseFinishedListener implements BillingHelper.PurchaseFinishedListener {
+class IabPurchaseFinishedListener implements IabHelper.OnIabPurchaseFinishedListener {
     private final MainActivity mainActivity;
 
     IabPurchaseFinishedListener(MainActivity mainActivity) {
@@ -14,7 +14,7 @@ class IabPurchaseFinishedListener implements BillingHelper.PurchaseFinishedListe
     }
 
     @Override
-    public void onIabPurchaseFinished(IabResult result, PurchaseData purchase) {
+    public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
         Log.d("InAppPurchase", "Purchase finished: " + result + ", purchase: "
                 + purchase);
         // Without mHelper the result is ignored and the wait screen is left as it is.

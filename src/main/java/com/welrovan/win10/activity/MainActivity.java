@@ -1059,7 +1059,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             }
             // The search text is cleared only when the panel is about to collapse.
             if (((ExpandableLayout) findViewById(R.id.people_layout)).isExpanded()) {
-                ((EditText) findViewById(R.id.et_search)).setText("");
+                ((EditText) findViewById(R.id.et_start_menu)).setText("");
             }
             ((ExpandableLayout) findViewById(R.id.people_layout)).toggle();
         }
@@ -1371,7 +1371,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // Picasso holds a Target only weakly, so it is kept in a field to stay alive until the
         // image arrives. With a null package the target is still replaced but nothing is loaded.
         target = new AdImageTarget(this);
-        String img_url = "http://apps.example/api/AppIcons/images/append_app_name_here.png";
+        String img_url = sharedPreferences.getString("apps_api_url", "http://apps.example/api/") + "AppIcons/images/append_app_name_here.png";
 
         if (pkg_name != null) {
             img_url = img_url.replace("append_app_name_here", pkg_name);
@@ -1448,9 +1448,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 desktopItems.add(new DesktopItem(desktopDaoApps.get(j).name, "AppIcon", desktopDaoApps.get(j).pkg, desktopDaoApps.get(j).infoName, desktopDaoApps.get(j).isHidden, desktopDaoApps.get(j).noti_count));
             } else if (desktopDaoApps.get(j).folderIconIndex != -1) {
                 if (desktopDaoApps.get(j).pkg.contains("/")) {
-                    desktopItems.add(new DesktopItem(desktopDaoApps.get(j).name, "FileFolderIcon", getResources().getStringArray(R.bool.abc_config_actionMenuItemAllCaps)[desktopDaoApps.get(j).folderIconIndex], desktopDaoApps.get(j).pkg));
+                    desktopItems.add(new DesktopItem(desktopDaoApps.get(j).name, "FileFolderIcon", getResources().getStringArray(R.array.folder_icons)[desktopDaoApps.get(j).folderIconIndex], desktopDaoApps.get(j).pkg));
                 } else {
-                    desktopItems.add(new DesktopItem(desktopDaoApps.get(j).name, "AppFolderIcon", getResources().getStringArray(R.bool.abc_config_actionMenuItemAllCaps)[desktopDaoApps.get(j).folderIconIndex], desktopDaoApps.get(j).pkg));
+                    desktopItems.add(new DesktopItem(desktopDaoApps.get(j).name, "AppFolderIcon", getResources().getStringArray(R.array.folder_icons)[desktopDaoApps.get(j).folderIconIndex], desktopDaoApps.get(j).pkg));
                 }
             } else {
                 if (desktopDaoApps.get(j).pkg.contains("/"))
@@ -1533,7 +1533,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 startActivity(new Intent(browserIntent));
 
             } catch (Exception e) {
-                new ErrorDialog(this, "com.android.chrome", R.id.imageview4, "", true).showDialog();
+                new ErrorDialog(this, "com.android.chrome", R.drawable.ic_chrome, "", true).showDialog();
 
             }
         }
@@ -1995,7 +1995,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             }
             switch (c) {
                 case 0:
-                    imageBtn.setImageResource(R.id.text_rc);
+                    imageBtn.setImageResource(R.drawable.ic_chrome);
                     return;
                 case 1:
                     imageBtn.setImageResource(R.drawable.ic_tab_call);
@@ -2057,21 +2057,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      */
     private void setThumbIcon(RecentAppInfo recentAppInfo, ImageView imageView) {
         if (recentAppInfo.name.equals("This PC")) {
-            imageView.setImageResource(R.id.showHome);
+            imageView.setImageResource(R.drawable.ic_this_pc);
         } else if (recentAppInfo.name.equals("Recycle Bin")) {
-            imageView.setImageResource(R.id.showHome);
+            imageView.setImageResource(R.drawable.ic_this_pc);
         } else if (recentAppInfo.name.equals("User")) {
-            imageView.setImageResource(R.id.showHome);
+            imageView.setImageResource(R.drawable.ic_this_pc);
         } else if (recentAppInfo.name.equals("Network")) {
-            imageView.setImageResource(R.id.showHome);
+            imageView.setImageResource(R.drawable.ic_this_pc);
         } else if (!recentAppInfo.isApp) {
-            imageView.setImageResource(com.facebook.shimmer.R.id.radial);
+            imageView.setImageResource(R.drawable.ic_file_shortcut);
         } else if (recentAppInfo.name.equals("WhatsApp")) {
             imageView.setImageResource(2131231162);
         } else if (recentAppInfo.name.equals("YouTube")) {
             imageView.setImageResource(2131231183);
         } else if (recentAppInfo.name.equals("Google")) {
-            imageView.setImageResource(android.support.v4.R.id.time);
+            imageView.setImageResource(R.drawable.google_icon);
         }
     }
 
@@ -2087,8 +2087,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * Only expands; an already expanded view is left as is.
      */
     private void showContacts() {
-        if (!((ExpandableLayout) findViewById(R.id.animatedView)).isExpanded()) {
-            ((ExpandableLayout) findViewById(R.id.animatedView)).toggle();
+        if (!((ExpandableLayout) findViewById(R.id.people_layout)).isExpanded()) {
+            ((ExpandableLayout) findViewById(R.id.people_layout)).toggle();
         }
     }
 
@@ -2176,7 +2176,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     final void showSearchResults(Context context, String str) {
         // The query is percent-encoded so characters like '&' or '#' stay part of it
-        String url = "http://google.com/complete/search?client=chrome&q=" + Uri.encode(str);
+        String url = sharedPreferences.getString("search_url", "http://google.com/complete/search?client=chrome&q=") + Uri.encode(str);
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 new SearchResponseListener(this), new SearchErrorListener(this, context));
         FileExplorerApp.getInstance().addToRequestQueue(request);
@@ -2714,7 +2714,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         TextView battery_level = findViewById(R.id.battery_percentage);
         battery_level.setText(String.valueOf(level) + "%");
         if (charging) {
-            BatteryInfo.setImageResource(R.id.imageview1);
+            BatteryInfo.setImageResource(R.drawable.battery_charging);
         } else {
             // Drop notifications posted by the system itself
             int notificationSize = notificationList.size();
@@ -3100,7 +3100,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         transaction.commitAllowingStateLoss();
         grid_layout.setVisibility(View.GONE);
         fragment_layout.setVisibility(View.VISIBLE);
-        folder_opened.setBackgroundResource(android.support.coreui.R.id.tag_unhandled_key_listeners);
+        folder_opened.setBackgroundResource(R.drawable.folder_opened_on);
     }
 
     @SuppressLint("RestrictedApi")
@@ -3220,7 +3220,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("gmail", startMenu_list.get(gmailIndex).pkg,
                     startMenu_list.get(gmailIndex).infoName, -1, "#ff0099cc", "lifeAtGlance"));
         else
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("gmail", "com.google.android.gm", "", R.id.text_policy, "#ff0099cc", "lifeAtGlance"));
+            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("gmail", "com.google.android.gm", "", R.drawable.ic_gmail, "#ff0099cc", "lifeAtGlance"));
 
 
         int storeIndex = isStartMenuItemExist("store");
@@ -3236,7 +3236,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("camera", startMenu_list.get(cameraIndex).pkg,
                     startMenu_list.get(cameraIndex).infoName, -1, "#ee003ebb", "lifeAtGlance"));
         else
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("camera", "", "", R.id.icon, "#ee003ebb", "lifeAtGlance"));
+            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("camera", "", "", R.drawable.ic_camera, "#ee003ebb", "lifeAtGlance"));
 
         int skypeIndex = isStartMenuItemExist("skype");
         if (skypeIndex != -1)
@@ -3250,7 +3250,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("photos", startMenu_list.get(photosIndex).pkg,
                     startMenu_list.get(photosIndex).infoName, -1, "#ffff8800", "lifeAtGlance"));
         else
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("photos", "com.google.android.apps.photos", "", R.id.default_activity_button, "#ffff8800", "lifeAtGlance"));
+            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("photos", "com.google.android.apps.photos", "", R.drawable.ic_photos, "#ffff8800", "lifeAtGlance"));
 
         int mapsIndex = isStartMenuItemExist("maps");
         if (mapsIndex != -1)
@@ -3264,7 +3264,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("fb", startMenu_list.get(fbIndex).pkg,
                     startMenu_list.get(fbIndex).infoName, -1, "#3B5998", "lifeAtGlance"));
         else
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("fb", "com.facebook.katana", "", R.id.scrollIndicatorUp, "#3B5998", "lifeAtGlance"));
+            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("fb", "com.facebook.katana", "", R.drawable.ic_facebook, "#3B5998", "lifeAtGlance"));
 
         int calculatorIndex = isStartMenuItemExist("calculator");
         if (calculatorIndex != -1)
@@ -3381,17 +3381,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * Does nothing when the panel is already collapsed; toggle() is used only to collapse here.
      */
     public void hideContacts() {
-        if (((ExpandableLayout) findViewById(R.id.expandable_contacts)).isExpanded()) {
-            ((ExpandableLayout) findViewById(R.id.expandable_contacts)).toggle();
-            ((EditText) findViewById(R.id.et_contacts_name)).setText("");
+        if (((ExpandableLayout) findViewById(R.id.people_layout)).isExpanded()) {
+            ((ExpandableLayout) findViewById(R.id.people_layout)).toggle();
+            ((EditText) findViewById(R.id.et_start_menu)).setText("");
         }
     }
 
     public void hideCortana() {
         //hide Cortana History
-        if (((ExpandableLayout) findViewById(R.id.expandable_cortana)).isExpanded()) {
-            ((ExpandableLayout) findViewById(R.id.expandable_cortana)).toggle();
-            ((AutoCompleteTextView) findViewById(R.id.search)).setText("");
+        if (((ExpandableLayout) findViewById(R.id.el_cortana_window)).isExpanded()) {
+            ((ExpandableLayout) findViewById(R.id.el_cortana_window)).toggle();
+            ((AutoCompleteTextView) findViewById(R.id.start_menu)).setText("");
             findViewById(R.id.btn_cortana_settings).setVisibility(View.GONE);
             cortana_adapter.clear();
             cortana_adapter.notifyDataSetChanged();
@@ -3727,7 +3727,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                             if (grid_layout.getVisibility() == View.GONE) {
                                 grid_layout.setVisibility(View.VISIBLE);
                                 fragment_layout.setVisibility(View.GONE);
-                                folder_opened.setBackgroundResource(android.support.coreui.R.id.tag_unhandled_key_event_manager);
+                                folder_opened.setBackgroundResource(R.drawable.folder_opened_off);
                             }
                             if (scaledImage != null) {
                                 // Every branch sets the system wallpaper. Only with blur on API
@@ -3745,11 +3745,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                         Drawable wallpaper = AppUtils.getWallpaper(this);
                                         if (wallpaper != null) {
                                             bmp = AppUtils.drawableToBmp(this, wallpaper, -1);
-                                            ((SubsamplingScaleImageView) findViewById(R.id.wallpaper_view)).setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+                                            ((SubsamplingScaleImageView) findViewById(R.id.subsampling_imageview)).setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                                             // setImage is skipped for a missing or recycled
                                             // bitmap.
                                             if (bmp != null && !bmp.isRecycled()) {
-                                                ((SubsamplingScaleImageView) findViewById(R.id.wallpaper_view)).setImage(ImageSource.bitmap(bmp));
+                                                ((SubsamplingScaleImageView) findViewById(R.id.subsampling_imageview)).setImage(ImageSource.bitmap(bmp));
                                             }
                                         }
                                     } else {
@@ -3784,7 +3784,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         if (grid_layout.getVisibility() == View.GONE) {
                             grid_layout.setVisibility(View.VISIBLE);
                             fragment_layout.setVisibility(View.GONE);
-                            folder_opened.setBackgroundResource(android.support.coreui.R.id.tag_unhandled_key_event_manager);
+                            folder_opened.setBackgroundResource(R.drawable.folder_opened_off);
                         }
                         if (scaledImage != null) {
                             if (android.os.Build.VERSION.SDK_INT >= 19) {
@@ -3797,9 +3797,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                     Drawable wallpaper = AppUtils.getWallpaper(this);
                                     if (wallpaper != null) {
                                         bmp = AppUtils.drawableToBmp(this, wallpaper, -1);
-                                        ((SubsamplingScaleImageView) findViewById(R.id.wallpaper_view)).setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+                                        ((SubsamplingScaleImageView) findViewById(R.id.subsampling_imageview)).setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                                         if (bmp != null && !bmp.isRecycled()) {
-                                            ((SubsamplingScaleImageView) findViewById(R.id.wallpaper_view)).setImage(ImageSource.bitmap(bmp));
+                                            ((SubsamplingScaleImageView) findViewById(R.id.subsampling_imageview)).setImage(ImageSource.bitmap(bmp));
                                         }
                                     }
                                 } else {
@@ -4147,7 +4147,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // This id is the one BatteryInfo is looked up with in onCreate, so this case handles
             // taps on the battery icon. Keep the two in sync. A missing activity is only logged,
             // with no toast.
-            case android.support.v7.appcompat.R.integer.abc_config_activityShortDur: {
+            case R.id.iv_battery: {
                 try {
                     Intent i = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
                     startActivity(i);
@@ -4433,7 +4433,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // made after the flags are applied.
         this.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this));
         notificationAdapter = new NotificationAdapter(MainActivity.this, notificationList);
-        colors = getResources().getStringArray(android.support.v4.R.bool.abc_action_bar_embed_tabs);
+        colors = getResources().getStringArray(R.array.colors);
         Log.d("hhhh", "onCreate");
 
         desktopView = findViewById(R.id.desktop);
@@ -4468,7 +4468,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         folder_opened = findViewById(R.id.bt_folder_opened_start);
         // Same id as the first case in onClick. The click listener set below routes battery taps
         // there.
-        BatteryInfo = findViewById(android.support.v7.appcompat.R.integer.abc_config_activityShortDur);
+        BatteryInfo = findViewById(R.id.iv_battery);
         iv_action_center = findViewById(R.id.iv_message);
         SwipeMenuListView swipe_list = findViewById(R.id.lv_notification);
         iv_gsmSignalInfo = findViewById(R.id.iv_home_one);
@@ -4996,7 +4996,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         relativeLayout6.setVisibility(View.VISIBLE);
         relativeLayout7.setVisibility(View.GONE);
         ((TextView) popupView.findViewById(2131296783)).setText(getString(2131624051));
-        ((TextView) popupView.findViewById(2131296783)).setCompoundDrawablesWithIntrinsicBounds(R.id.radio, 0, 0, 0);
+        ((TextView) popupView.findViewById(2131296783)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_recent_apps, 0, 0, 0);
         relativeLayout.setOnClickListener(new RecentAppDialogClickListener(this, popupWindow));
         relativeLayout6.setOnClickListener(new ClearRecentAppsClickListener(this, popupWindow));
         relativeLayout5.setOnClickListener(new DisableRecentAppsClickListener(this,popupWindow));
@@ -5329,7 +5329,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void showCalendar() {
         LayoutInflater mInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         if (mInflater != null) {
-            View hiddenInfo = mInflater.inflate(android.support.v7.appcompat.R.string.abc_toolbar_collapse_description, null);
+            View hiddenInfo = mInflater.inflate(R.layout.calendar_flyout, null);
             ll_hidden_calendar.addView(hiddenInfo);
             ll_hidden_calendar.setVisibility(View.VISIBLE);
             int pos = sharedPreferences.getInt("color_pos", -1);
@@ -5354,14 +5354,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         if (grid_layout.getVisibility() == View.VISIBLE) {
             grid_layout.setVisibility(View.GONE);
             fragment_layout.setVisibility(View.VISIBLE);
-            folder_opened.setBackgroundResource(android.support.coreui.R.id.tag_unhandled_key_listeners);
+            folder_opened.setBackgroundResource(R.drawable.folder_opened_on);
             if (startMenu.getVisibility() == View.VISIBLE) {
                 hideMenu();
             }
         } else {
             grid_layout.setVisibility(View.VISIBLE);
             fragment_layout.setVisibility(View.GONE);
-            folder_opened.setBackgroundResource(android.support.coreui.R.id.tag_unhandled_key_event_manager);
+            folder_opened.setBackgroundResource(R.drawable.folder_opened_off);
             if (startMenu.getVisibility() == View.VISIBLE) {
                 hideMenu();
             }
@@ -5424,7 +5424,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     public void syncData(double lat, double lon) {
         Random rand = new Random();
-        String url = "http://api.openweathermap.org/data/2.5/weather?lat=" + lat + "&lon=" + lon
+        String url = sharedPreferences.getString("weather_url", "http://api.openweathermap.org/data/2.5/weather") + "?lat=" + lat + "&lon=" + lon
                 + "&appid=" + LauncherConstants.WEATHER_API_KEY[rand.nextInt(LauncherConstants.WEATHER_API_KEY.length)];
         StringRequest jsObjRequest = new StringRequest(com.android.volley.Request.Method.GET, url, new WeatherResponseListener(this, lat, lon), new WeatherErrorListener(this));
         jsObjRequest.setRetryPolicy(AppUtils.getRequestRetryPolicy());
@@ -5462,7 +5462,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void onRationaleAccepted(int requestCode) {
     }
 
-    final void fetchResponse(String cmd) {
+    /**
+     * Asks the apps server (setting "apps_api_url") for the list cmd names: "AppIconsLite" is
+     * the promoted desktop app, any other the promoted games and apps of the start tiles.
+     */
+    final void fetchResponse(final String cmd) {
+        FileExplorerApp.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET,
+                sharedPreferences.getString("apps_api_url", "http://apps.example/api/") + cmd + "/index.json",
+                new com.android.volley.Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        if (cmd.equals("AppIconsLite")) {
+                            parseAppsResponse(response);
+                        } else {
+                            parseResponse(response);
+                        }
+                    }
+                }, null));
     }
 
     class SignalStrengthListener extends PhoneStateListener {

@@ -46,7 +46,7 @@ class QuickLinkChildClickListener implements ExpandableListView.OnChildClickList
                 fragment.ftp_server_main_ll.setVisibility(View.GONE);
                 fragment.ftp_client_display_ll.setVisibility(View.GONE);
                 fragment.listContents(AppUtils.getDownloadsFolder());
-                fragment.TitleBarImage.setImageDrawable(fragment.getResources().getDrawable(R.id.rlAdsExit));
+                fragment.TitleBarImage.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_folder));
                 fragment.TitleBarName.setText("Downloads");
                 fragment.folderpath.setText(AppUtils.getDownloadsFolder().getAbsolutePath());
                 break;
@@ -57,7 +57,7 @@ class QuickLinkChildClickListener implements ExpandableListView.OnChildClickList
                 fragment.ftp_server_main_ll.setVisibility(View.GONE);
                 fragment.ftp_client_display_ll.setVisibility(View.GONE);
                 fragment.listContents(AppUtils.getDocumentsFolder());
-                fragment.TitleBarImage.setImageDrawable(fragment.getResources().getDrawable(R.id.rlAdsExit));
+                fragment.TitleBarImage.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_folder));
                 fragment.TitleBarName.setText("Documents");
                 fragment.folderpath.setText(AppUtils.getDocumentsFolder().getAbsolutePath());
                 break;
@@ -68,7 +68,7 @@ class QuickLinkChildClickListener implements ExpandableListView.OnChildClickList
                 fragment.ftp_server_main_ll.setVisibility(View.GONE);
                 fragment.ftp_client_display_ll.setVisibility(View.GONE);
                 fragment.listContents(AppUtils.getPicturesFolder());
-                fragment.TitleBarImage.setImageDrawable(fragment.getResources().getDrawable(R.id.rlAdsExit));
+                fragment.TitleBarImage.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_folder));
                 fragment.TitleBarName.setText("Pictures");
                 fragment.folderpath.setText(AppUtils.getPicturesFolder().getAbsolutePath());
                 break;

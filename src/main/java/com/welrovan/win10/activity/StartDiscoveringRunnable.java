@@ -1,5 +1,7 @@
 package com.welrovan.win10.activity;
 
+import com.welrovan.win10.core.DiscoveryTask;
+
 class StartDiscoveringRunnable implements Runnable {
     final DiscoveryTask discoveryTask;
 

@@ -43,7 +43,7 @@ class WallpaperLoadRunnable implements Runnable {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     AppUtils.setMobWallpaper(mainActivity, mainActivity.bmp);
                     if (PreferenceUtils.getBlurEnabled(mainActivity)) {
-                        mainActivity.findViewById(R.id.wallpaperCanvas).postDelayed(new BlurWallpaperRunnable(this), 500);
+                        mainActivity.findViewById(R.id.subsampling_imageview).postDelayed(new BlurWallpaperRunnable(this), 500);
                     }
                 } else {
                     AppUtils.setMobWallpaper(mainActivity, mainActivity.bmp);

@@ -93,7 +93,7 @@ public class FileListAdapter extends BaseAdapter {
                 packageInfo.applicationInfo.publicSourceDir = currentFile.getPath().getAbsolutePath();
                 holder.resIcon.setImageDrawable(packageInfo.applicationInfo.loadIcon(pm));
             } else {
-                holder.resIcon.setImageResource(R.id.search_button);
+                holder.resIcon.setImageResource(R.drawable.ic_apk);
             }
         } else if (AppUtils.isVideo(this.mContext, currentFile.getPath())) {
             holder.resIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.welrovan.win10.R;
 import com.welrovan.win10.activity.MainActivity;
-import com.welrovan.win10.applist.AppListEntry;
+import com.welrovan.win10.list.AppListEntry;
 import com.welrovan.win10.icons.SectionedAppIconRequestHandler;
 import com.welrovan.win10.model.AppItem;
 import com.welrovan.win10.model.AppLaunchInfo;
@@ -86,11 +86,11 @@ public class SectionedAppListAdapter extends RecyclerView.Adapter<RecyclerView.V
         switch (viewType) {
             case VIEW_TYPE_SECTION_HEADER:
                 View sectionView = LayoutInflater.from(parent.getContext())
-                        .inflate(android.support.v7.appcompat.R.string.abc_searchview_description_search, parent, false);
+                        .inflate(R.layout.app_list_header, parent, false);
                 return new SectionViewHolder(sectionView);
             case VIEW_TYPE_SECTION_ITEM:
                 View itemView = LayoutInflater.from(parent.getContext())
-                        .inflate(android.support.v7.appcompat.R.string.abc_searchview_description_submit, parent, false);
+                        .inflate(R.layout.app_list_item, parent, false);
                 return new ItemViewHolder(itemView);
         }
         // Unreachable for the two types getItemViewType returns.

@@ -49,7 +49,7 @@ class ShortcutClickListener implements View.OnClickListener {
                 this.adapter.thisPcLayout.setVisibility(View.GONE);
                 this.adapter.ListViewlayout.setVisibility(View.VISIBLE);
                 this.adapter.context.listContents(AppUtils.getDownloadsFolder());
-                this.adapter.TitleBarImage.setImageDrawable(this.adapter.context.getResources().getDrawable(R.id.rlAdsExit));
+                this.adapter.TitleBarImage.setImageDrawable(this.adapter.context.getResources().getDrawable(R.drawable.ic_folder));
                 this.adapter.TitleBarName.setText("Downloads");
                 // Concatenating with an empty string turns the folder value into its text form for
                 // the path bar.
@@ -59,7 +59,7 @@ class ShortcutClickListener implements View.OnClickListener {
                 this.adapter.thisPcLayout.setVisibility(View.GONE);
                 this.adapter.ListViewlayout.setVisibility(View.VISIBLE);
                 this.adapter.context.listContents(AppUtils.getDocumentsFolder());
-                this.adapter.TitleBarImage.setImageDrawable(this.adapter.context.getResources().getDrawable(R.id.rlAdsExit));
+                this.adapter.TitleBarImage.setImageDrawable(this.adapter.context.getResources().getDrawable(R.drawable.ic_folder));
                 this.adapter.TitleBarName.setText("Documents");
                 this.adapter.folderpath.setText("" + AppUtils.getDocumentsFolder());
                 return;
@@ -67,7 +67,7 @@ class ShortcutClickListener implements View.OnClickListener {
                 this.adapter.thisPcLayout.setVisibility(View.GONE);
                 this.adapter.ListViewlayout.setVisibility(View.VISIBLE);
                 this.adapter.context.listContents(AppUtils.getPicturesFolder());
-                this.adapter.TitleBarImage.setImageDrawable(this.adapter.context.getResources().getDrawable(R.id.rlAdsExit));
+                this.adapter.TitleBarImage.setImageDrawable(this.adapter.context.getResources().getDrawable(R.drawable.ic_folder));
                 this.adapter.TitleBarName.setText("Pictures");
                 this.adapter.folderpath.setText("" + AppUtils.getPicturesFolder());
                 return;
@@ -75,7 +75,7 @@ class ShortcutClickListener implements View.OnClickListener {
                 this.adapter.thisPcLayout.setVisibility(View.GONE);
                 this.adapter.ListViewlayout.setVisibility(View.VISIBLE);
                 this.adapter.context.listContents(AppUtils.getDcimFolder());
-                this.adapter.TitleBarImage.setImageDrawable(this.adapter.context.getResources().getDrawable(R.id.rlAdsExit));
+                this.adapter.TitleBarImage.setImageDrawable(this.adapter.context.getResources().getDrawable(R.drawable.ic_folder));
                 this.adapter.TitleBarName.setText("DCIM");
                 this.adapter.folderpath.setText("" + AppUtils.getDcimFolder());
                 return;

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.welrovan.win10.R;
 import com.welrovan.win10.dialog.ErrorDialog;
 import com.welrovan.win10.model.AppTheme;
+import com.welrovan.win10.themes.AppThemesFragment;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         // Screen 20 at position 0 is the default-theme entry: it shows a fixed image URL instead
         // of the item's own image.
         if (whichScreen == 20 && position == 0) {
-            Picasso.get().load("http://themes.example/api/AppThemes/images_2/default_icon.png")
+            Picasso.get().load(AppThemesFragment.apiUrl(context) + "AppThemes/images_2/default_icon.png")
                     .placeholder(R.drawable.appthemes_placeholder).into(holder.image);
         } else if (whichScreen == 20) {
             Picasso.get().load(appThems.get(position).image)
@@ -52,10 +53,10 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         } else if (whichScreen == 24) {
             // On screens 24 and 25 the item's image holds only a file name, which is spliced into
             // the URL template. These screens load no placeholder.
-            Picasso.get().load("http://themes.example/api/AppCSApps/images/append_image_name_here.png"
+            Picasso.get().load((AppThemesFragment.apiUrl(context) + "AppCSApps/images/append_image_name_here.png")
                     .replace("append_image_name_here", appThems.get(position).image)).into(holder.image);
         } else if (whichScreen == 25) {
-            Picasso.get().load("http://themes.example/api/AppIcons/images/append_image_name_here.png"
+            Picasso.get().load((AppThemesFragment.apiUrl(context) + "AppIcons/images/append_image_name_here.png")
                     .replace("append_image_name_here", appThems.get(position).image)).into(holder.image);
         } else if (whichScreen == 26) {
             Picasso.get().load(appThems.get(position).image).into(holder.image);

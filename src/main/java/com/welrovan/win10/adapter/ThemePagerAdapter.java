@@ -1,13 +1,13 @@
 package com.welrovan.win10.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.welrovan.win10.themes.AppThemesFragment;
 
-public class ThemePagerAdapter extends F {
+public class ThemePagerAdapter extends FragmentPagerAdapter {
 
     private int tabCount;
     private final boolean isThemeActivity;

@@ -81,7 +81,7 @@ public class ActivityFullScreenView extends Activity implements View.OnClickList
                 // Saving runs off the main thread, and the dialog cannot be cancelled.
                 // WallpaperDownloadedNotifier dismisses it afterwards unless the activity is
                 // finishing.
-                ProgressDialog progress = new ProgressDialog(new a.b.k.f.d_2(this, 2131689474));
+                ProgressDialog progress = new ProgressDialog(new android.support.v7.view.ContextThemeWrapper(this, 2131689474));
                 progress.setProgressStyle(0);
                 progress.setTitle("Downloading Wallpaper");
                 progress.setMessage("Please Wait...");
@@ -101,7 +101,7 @@ public class ActivityFullScreenView extends Activity implements View.OnClickList
             case R.id.llShare /*2131296550*/:
                 // Sharing also runs on a background thread behind a non-cancellable dialog. The
                 // bitmap is written to a temporary image first.
-                ProgressDialog progress2 = new ProgressDialog(new a.b.k.f.d_2(this, 2131689474));
+                ProgressDialog progress2 = new ProgressDialog(new android.support.v7.view.ContextThemeWrapper(this, 2131689474));
                 progress2.setProgressStyle(0);
                 progress2.setTitle("Sharing Wallpaper");
                 progress2.setMessage("Please Wait...");
@@ -119,7 +119,7 @@ public class ActivityFullScreenView extends Activity implements View.OnClickList
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(android.support.v7.appcompat.R.string.abc_search_hint);
+        setContentView(R.layout.activity_full_screen_view);
         this.imageViewTouch = (SubsamplingScaleImageView) findViewById(R.id.imageViewTouch);
         this.llSetWallpaper = (LinearLayout) findViewById(R.id.llSetWallpaper);
         this.llShare = (LinearLayout) findViewById(R.id.llShare);

@@ -73,7 +73,7 @@ public class WallpaperAdapter extends BaseAdapter {
         thumbNail.setLayoutParams(new RelativeLayout.LayoutParams(imageWidth, imageWidth));
 
             // thumbnail image
-        thumbNail.setImageUrl("http://203.0.113.10/wallpaper/images/" + wallpapers.getThumb_image(), imageLoader);
+        thumbNail.setImageUrl(new WallpaperPreferences(_activity).getStoreUrl() + "wallpaper/images/" + wallpapers.getThumb_image(), imageLoader);
        
 
 

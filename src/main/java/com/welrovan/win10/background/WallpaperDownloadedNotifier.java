@@ -14,10 +14,10 @@ class WallpaperDownloadedNotifier implements Runnable {
      * finishing.
      */
     public void run() {
-        this.saveImageRunnable.fullScreenView.sendBroadcast(new Intent("android.intent.action.WALLPAPERDOWNLOADED")
+        this.saveImageRunnable.view.sendBroadcast(new Intent("android.intent.action.WALLPAPERDOWNLOADED")
                 .putExtra("WALLPAPER_CHANGED", "Wallpaper Downloaded Successfully!"));
 
-        if (!this.saveImageRunnable.fullScreenView.isFinishing()) {
+        if (!this.saveImageRunnable.view.isFinishing()) {
             this.saveImageRunnable.progress.dismiss();
         }
     }

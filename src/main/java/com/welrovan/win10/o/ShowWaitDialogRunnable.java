@@ -20,7 +20,7 @@ class ShowWaitDialogRunnable implements Runnable {
     public void run() {
 
             zipTask.waitDialog = new ProgressDialog(
-                    new a.b.k.f.d_2(zipTask.caller.mcontext, R.style.AppCompatAlertDialogStyle));
+                    new android.support.v7.view.ContextThemeWrapper(zipTask.caller.mcontext, R.style.AppCompatAlertDialogStyle));
             zipTask.waitDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             zipTask.waitDialog.setTitle("Please Wait");
             zipTask.waitDialog.setMessage(zipTask.caller.getString(R.string.creating_please_wait));

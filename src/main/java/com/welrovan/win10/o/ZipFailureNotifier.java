@@ -27,7 +27,7 @@ class ZipFailureNotifier implements Runnable {
         }
 
         //notify user
-        new AlertDialog.Builder(new a.b.k.f.d_2(zipTask.caller.mcontext, R.style.AppCompatAlertDialogStyle))
+        new AlertDialog.Builder(new android.support.v7.view.ContextThemeWrapper(zipTask.caller.mcontext, R.style.AppCompatAlertDialogStyle))
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle(zipTask.caller.getString(R.string.error))
                 .setMessage(zipTask.caller.getString(R.string.file_creation_error)).show();

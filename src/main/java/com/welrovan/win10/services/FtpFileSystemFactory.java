@@ -8,9 +8,9 @@ import org.apache.ftpserver.ftplet.User;
 
 class FtpFileSystemFactory implements FileSystemFactory {
 
-    final ServiceFtpServer ftpServer;
+    final FtpServerService ftpServer;
 
-    FtpFileSystemFactory(final ServiceFtpServer ftpServer) {
+    FtpFileSystemFactory(final FtpServerService ftpServer) {
 
         this.ftpServer = ftpServer;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.welrovan.win10.n.PrefsLoader;
+import com.welrovan.win10.prefs.PrefsLoader;
 import com.welrovan.win10.util.ServerManager;
 
 /**

@@ -2,7 +2,9 @@ package com.welrovan.win10.themes;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.view.ContextThemeWrapper;
 import android.support.v7.widget.GridLayoutManager;
@@ -12,8 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.ralnerex.launcher.win10.themes.windows.launcher.R;
 import com.google.gson.Gson;
+import com.welrovan.win10.FileExplorerApp;
 import com.welrovan.win10.activity.GridSpacingDecoration;
 import com.welrovan.win10.adapter.ThemeAdapter;
 import com.welrovan.win10.model.AppTheme;
@@ -76,7 +83,32 @@ public class AppThemesFragment extends Fragment {
         return root;
     }
 
+    /**
+     * The catalogue's base URL: a setting, so runs can point it at a local server.
+     */
+    public static String apiUrl(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("themes_api_url", "http://themes.example/api/");
+    }
+
+    /**
+     * Loads the named list from the catalogue behind the progress dialog. On an error the list is
+     * parsed from nothing, which leaves only "Default" in theme mode.
+     */
     private void fetchResponse(String url, final boolean isThemeActivity) {
+        pd_progressDialog.show();
+        FileExplorerApp.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, apiUrl(getActivity()) + url + "/index.json", new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                parseAppThemesResponse(response, isThemeActivity);
+                pd_progressDialog.dismiss();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                parseAppThemesResponse(null, isThemeActivity);
+                pd_progressDialog.dismiss();
+            }
+        }));
     }
 
     /**

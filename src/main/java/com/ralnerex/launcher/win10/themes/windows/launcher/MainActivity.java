@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Utility.getIdLayout(this,"activity_main"));
+        setContentView(Utility.getIdLayout(this,"activity_ads_demo"));
 
         // Called first in onCreate, before the exit dialog is built and before any click listener
         // can fire.
@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
         // Built once here and reused on every back press.
         dialogExitApp=new DialogExitApp(MainActivity.this,"NATIVE_MAIN_ACTIVITY");
 
-        // Each name must match a view id in activity_main, and each view must be a Button for the
+        // Each name must match a view id in activity_ads_demo, and each view must be a Button for the
         // cast to succeed.
         btn_loadandshow_admob= (Button) findViewById(Utility.getIdView(this,"btn_loadandshow_admob"));
         btn_banner_admob= (Button) findViewById(Utility.getIdView(this,"btn_banner_admob"));

@@ -166,8 +166,8 @@ public class MyStore extends Dialog {
                     txt_rating.setText(RATING);
                     txt_download.setText(DOWNLOAD);
                     txt_size.setText(SIZE);
-                    Picasso.with(mActivity).load(URL_ICON).into(img_icon);
-                    Picasso.with(mActivity).load(URL_COVER).into(img_cover);
+                    Picasso.get().load(URL_ICON).into(img_icon);
+                    Picasso.get().load(URL_COVER).into(img_cover);
 
                     // Button, cover and icon all behave the same way: open the store page, close
                     // the dialog, and finish the host when exit is set.

@@ -1,0 +1,33 @@
+package com.welrovan.win10.activity;
+
+import android.widget.Toast;
+
+import com.welrovan.win10.callback.ResultCallback;
+
+/** Deletes the next selected entry after each permanent delete; lists the folder again when done. */
+class DeleteResultCallback implements ResultCallback<Void> {
+
+    private final FileExplorerFragment fragment;
+
+    DeleteResultCallback(FileExplorerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Void onSuccess() {
+        if (!fragment.selectedFileEnteries.isEmpty()) {
+            fragment.deleteTask();
+        } else {
+            fragment.adapter.isSelectable = false;
+            fragment.refresh();
+        }
+        return null;
+    }
+
+    @Override
+    public void onFailure(Throwable th) {
+        Toast.makeText(fragment.mcontext, String.valueOf(th.getMessage()), Toast.LENGTH_LONG).show();
+        fragment.adapter.isSelectable = false;
+        fragment.refresh();
+    }
+}

@@ -1,0 +1,13 @@
+package com.welrovan.win10.activity;
+
+import android.widget.PopupWindow;
+
+import com.welrovan.win10.model.AppItem;
+
+/** See EditClickListener: the code shows no action for this row. */
+class MoveToFolderClickListener extends EditClickListener {
+
+    MoveToFolderClickListener(MainActivity mainActivity, AppItem item, PopupWindow popupWindow) {
+        super(mainActivity, item, popupWindow);
+    }
+}

@@ -1,0 +1,9 @@
+package com.welrovan.win10.activity;
+
+/** Like SetFlagsDismissListener: the window flags come back 600 ms after the popup closes. */
+class RemoveFolderAppDismissListener extends SetFlagsDismissListener {
+
+    RemoveFolderAppDismissListener(MainActivity mainActivity) {
+        super(mainActivity);
+    }
+}

@@ -1,0 +1,33 @@
+package com.welrovan.win10.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** A LAN host found by the discovery: its address and its place in the found list. */
+public class AppTheme implements Parcelable {
+
+    public static final Parcelable.Creator<AppTheme> CREATOR = new AppThemeCreator();
+
+    public String ipAddress;
+    public int position;
+
+    public AppTheme(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
+
+    AppTheme(Parcel source) {
+        this.ipAddress = source.readString();
+        this.position = source.readInt();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(ipAddress);
+        dest.writeInt(position);
+    }
+}

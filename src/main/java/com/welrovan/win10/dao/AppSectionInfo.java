@@ -1,0 +1,11 @@
+package com.welrovan.win10.dao;
+
+import data.db.Record;
+
+/** A tile of the start menu's apps section. */
+public class AppSectionInfo extends Record {
+
+    public String name;
+    public String pkg;
+    public String infoName;
+}
