@@ -1,7 +1,7 @@
 // Local stand-in server for the app's remote services (app config and the other stand-in data):
 // serves the files of stubs/data/ (or the folder in system property "stubs.data") over HTTP on
 // 127.0.0.1 at a free port. In text files (json, xml, text/*) "{base}" is replaced by the
-// server's base URL, so the data can link to other files here. A missing file answers 404.
+// server's base URL, so the data can link to other files here, and "{q}" by the query's q value. A missing file answers 404.
 package local;
 
 import java.io.BufferedReader;
@@ -46,13 +46,15 @@ public class LocalServer {
         for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
             // headers are not used
         }
-        File file = new File(DIR, request.length > 1 ? URI.create(request[1]).getPath() : "/");
+        URI uri = URI.create(request.length > 1 ? request[1] : "/");
+        File file = new File(DIR, uri.getPath());
         boolean found = file.isFile();
         byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
         String type = URLConnection.guessContentTypeFromName(file.getName());
         if (type == null) type = "text/plain";
         if (type.startsWith("text/") || type.endsWith("json") || type.endsWith("xml")) {
-            body = new String(body, StandardCharsets.UTF_8).replace("{base}", base).getBytes(StandardCharsets.UTF_8);
+            body = new String(body, StandardCharsets.UTF_8).replace("{base}", base)
+                    .replace("{q}", String.valueOf(uri.getQuery()).replaceFirst("^q=", "")).getBytes(StandardCharsets.UTF_8);
         }
         OutputStream out = socket.getOutputStream();
         out.write(("HTTP/1.1 " + (found ? "200 OK" : "404 Not Found") + "\r\nContent-Type: " + type

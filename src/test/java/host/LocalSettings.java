@@ -1,6 +1,7 @@
 package host;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -17,6 +18,13 @@ public final class LocalSettings {
         String base = LocalServer.start();
         app.getSharedPreferences("FlurryConfig", Context.MODE_PRIVATE).edit()
                 .putString("URL_APP_CONFIG", base + "app_config.json").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("themes_api_url", base + "api/")
+                .putString("apps_api_url", base + "api/")
+                .putString("wallpaper_store_url", base)
+                .putString("weather_url", base + "weather.json")
+                .putString("search_url", base + "search.json?q=")
+                .commit();
         Robolectric.setupContentProvider(PicassoProvider.class);
         return base;
     }
