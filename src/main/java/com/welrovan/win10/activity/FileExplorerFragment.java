@@ -821,7 +821,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     }
 
     public void moveToBin() {
-        this.RecycleBin = new File("/sdcard/Recycle Bin");
+        this.RecycleBin = AppUtils.getRecyceBin();
         if (this.selectedFileEnteries.size() == 0)
             return;
         File path = this.selectedFileEnteries.get(0).getPath();

@@ -2904,7 +2904,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public boolean checkIfEmpty() {
-        File[] files = new File("/sdcard/Recycle Bin").listFiles();
+        File[] files = AppUtils.getRecyceBin().listFiles();
         // Without storage permission the bin is reported empty, so the empty icon is shown.
         if (!AppUtils.hasPermissions(this, STORAGE_PERMISSION)) {
             return true;
@@ -4427,6 +4427,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ComputerController.initSDK(this, "FULL_START_APP", "viewspl");
+        mHelper = new IabHelper(this);
         setWallpaper = true;
         setFlags();
         // The listener is attached after setFlags, so it only reports system UI visibility changes
@@ -4573,11 +4574,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         pd_progressDialog.setTitle("Loading");
         // The two folders under /sdcard are created only when missing, so existing contents are
         // left alone.
-        if (!new File("/sdcard/Recycle Bin").exists()) {
-            AppUtils.mkDir(this, "/sdcard", "Recycle Bin");
+        if (!AppUtils.getRecyceBin().exists()) {
+            AppUtils.mkDir(this, AppUtils.getRecyceBin().getParent(), "Recycle Bin");
         }
-        if (!new File("/sdcard/Documents").exists()) {
-            AppUtils.mkDir(this, "/sdcard", "Documents");
+        if (!AppUtils.getDocumentsFolder().exists()) {
+            AppUtils.mkDir(this, AppUtils.getDocumentsFolder().getParent(), "Documents");
         }
 
 
@@ -4816,10 +4817,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                             // Creates "Recycle Bin" and "Documents" under /sdcard if they don't
                             // exist yet.
                             if (!AppUtils.getRecyceBin().exists()) {
-                                AppUtils.mkDir(this, "/sdcard", "Recycle Bin");
+                                AppUtils.mkDir(this, AppUtils.getRecyceBin().getParent(), "Recycle Bin");
                             }
                             if (!AppUtils.getDocumentsFolder().exists()) {
-                                AppUtils.mkDir(this, "/sdcard", "Documents");
+                                AppUtils.mkDir(this, AppUtils.getDocumentsFolder().getParent(), "Documents");
                             }
                             if (this.mMusicWidget != null) {
                                 this.mMusicWidget.prepareWidget();

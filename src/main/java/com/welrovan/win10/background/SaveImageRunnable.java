@@ -21,11 +21,13 @@ class SaveImageRunnable implements Runnable {
     @Override
     public void run() {
         // Runs off the UI thread. A null path means the save failed, and saveImageToGallary has
-        // already queued the failure toast, so nothing more is posted.
+        // already queued the failure toast, so only the dialog is dismissed.
         String s = view.utils.saveImageToGallary(finalBitmap);
         if (s != null) {
             AppUtils.scanFiles(view, new File(s));
             view.runOnUiThread(new WallpaperDownloadedNotifier(this));
+        } else {
+            view.runOnUiThread(progress::dismiss);
         }
     }
 }

@@ -28,10 +28,10 @@ class ShareImageRunnable implements Runnable {
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
                 android.net.Uri uri;
-                // Up to API 24 a plain file URI is shared. Above that the URI comes from
+                // Below API 24 a plain file URI is shared. From 24 on the URI comes from
                 // FileProvider under the authority "<package>.fileprovider", which must match the
                 // declared provider.
-                if (Build.VERSION.SDK_INT <= 24)
+                if (Build.VERSION.SDK_INT < 24)
                     uri = Uri.fromFile(new File(path));
                 else
                     uri = FileProvider.getUriForFile(saveTempImageRunnable.view, (new StringBuilder()).append(saveTempImageRunnable.view.getPackageName()).append(".fileprovider").toString(), new File(path));

@@ -97,11 +97,11 @@ public class AppUtils {
     // ---- folders and the explorer's clipboard ----
 
     public static File getRecyceBin() {
-        return new File("/sdcard", "Recycle Bin");
+        return new File(Environment.getExternalStorageDirectory(), "Recycle Bin");
     }
 
     public static File getDocumentsFolder() {
-        return new File("/sdcard", "Documents");
+        return new File(Environment.getExternalStorageDirectory(), "Documents");
     }
 
     public static File getDownloadsFolder() {
