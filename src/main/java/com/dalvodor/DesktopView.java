@@ -297,10 +297,24 @@ public class DesktopView extends FrameLayout {
         return true;
     }
 
-    /** Moves the dragged item into a free cell and stores that place for the current orientation. */
+    /**
+     * Moves the dragged item into a free cell and stores that place for the current orientation;
+     * an app dropped on a folder goes into that folder.
+     */
     private void drop(int to) {
-        if (to < 0 || to == dragIndex || filled(to)) return;
+        if (to < 0 || to == dragIndex) return;
         DesktopItem item = mViews.get(dragIndex);
+        if (filled(to) && "AppIcon".equals(item.type) && "AppFolderIcon".equals(mViews.get(to).type)) {
+            for (AdsItem row : AdsItem.getItemByLabel(item.label, item.parentFolder)) {
+                row.parentFolder = mViews.get(to).label;
+                row.xP = row.yP = row.xL = row.yL = -1;
+                row.save();
+            }
+            item.type = "AppEmpty";
+            item.icon = null;
+            return;
+        }
+        if (filled(to)) return;
         Collections.swap(mViews, dragIndex, to);
         boolean portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         for (AdsItem row : AdsItem.getItemByLabel(item.label, item.parentFolder)) {

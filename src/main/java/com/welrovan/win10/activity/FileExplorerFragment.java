@@ -1173,7 +1173,10 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             arrayAll += items.get(i).path + ",";
         }
         try {
-            httpServer = new ReplyServer(this.mcontext, arrayAll);
+            if (httpServer != null)
+                httpServer.setPaths(arrayAll);
+            else
+                httpServer = new ReplyServer(this.mcontext, arrayAll);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
@@ -1208,6 +1211,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         }
         if (FileExplorerFragment.httpServer != null) {
             httpServer.onDestroy();
+            httpServer = null;
         }
         if (this.mcontext != null) {
             ((MainActivity) this.mcontext).handleStop();

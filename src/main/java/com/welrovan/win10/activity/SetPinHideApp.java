@@ -49,12 +49,12 @@ public class SetPinHideApp extends Activity {
     }
 
     /**
-     * Marks only the first empty field, in the order old, new, confirm. The toast below is shown
-     * whether or not a field was empty. When changing, the old entry is compared with the stored
-     * PIN to pick the message.
+     * Marks only the first empty field, in the order old (when changing), new, confirm. The toast
+     * below is shown whether or not a field was empty. When changing, the old entry is compared
+     * with the stored PIN to pick the message.
      */
     final void checkPinValidation(){
-        if (et_enter_old_pin.getText().toString().isEmpty()) {
+        if (!isSetPin && et_enter_old_pin.getText().toString().isEmpty()) {
             et_enter_old_pin.setError("Empty");
         }else if (et_enter_pin.getText().toString().isEmpty()) {
             et_enter_pin.setError("Empty");

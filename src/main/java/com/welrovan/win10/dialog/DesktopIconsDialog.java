@@ -32,7 +32,7 @@ public class DesktopIconsDialog {
         // as on the first start, every icon but Network counts as shown until its key says otherwise
         for (int i = 0; i < LABELS.length; i++) shown[i] = preferences.getBoolean(KEYS[i], i != 3);
         final boolean[] checked = shown.clone();
-        new AlertDialog.Builder(context).setTitle(R.string.desktop_icons).setMultiChoiceItems(LABELS, checked, null)
+        new AlertDialog.Builder(context).setTitle(R.string.desktop_icons).setMultiChoiceItems(LABELS, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     MainActivity activity = (MainActivity) context;
                     for (int i = 0; i < LABELS.length; i++) {

@@ -31,7 +31,7 @@ public class LauncherWidgetsDialog {
             if (widget.widgetId > 10000 && widget.widgetId <= 10000 + names.length) shown[widget.widgetId - 10001] = true;
         }
         final boolean[] checked = shown.clone();
-        new AlertDialog.Builder(context).setTitle(R.string.launcher_widgets).setMultiChoiceItems(names, checked, null)
+        new AlertDialog.Builder(context).setTitle(R.string.launcher_widgets).setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     MainActivity activity = (MainActivity) context;
                     for (int i = 0; i < checked.length; i++) {

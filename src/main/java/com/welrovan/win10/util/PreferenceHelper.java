@@ -26,8 +26,8 @@ public class PreferenceHelper {
         return prefs.getBoolean("focusOnParent", true);
     }
 
-    /** The app has no licence screen to accept, so nothing ever stores false here. */
+    /** The app has no licence screen to accept, so nothing ever stores true here. */
     public boolean isEulaAccepted() {
-        return prefs.getBoolean("eulaAccepted", true);
+        return prefs.getBoolean("eulaAccepted", false);
     }
 }

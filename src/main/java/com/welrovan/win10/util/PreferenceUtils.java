@@ -122,11 +122,11 @@ public class PreferenceUtils {
     }
 
     public static boolean getHiddenTaskbarIcons(Context context) {
-        return flag(context, "isHiddenTaskbarIcons", false);
+        return flag(context, "isTaskbarIconsHidden", false);
     }
 
     public static void setHiddenTaskbarIcons(Context context, boolean hidden) {
-        put(context, "isHiddenTaskbarIcons", hidden);
+        put(context, "isTaskbarIconsHidden", hidden);
     }
 
     public static boolean getPushNotiEnabled(Context context) {

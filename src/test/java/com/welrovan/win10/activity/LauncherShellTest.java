@@ -1,31 +1,57 @@
 package com.welrovan.win10.activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.android.vending.billing.IInAppBillingService;
+import com.ralnerex.launcher.win10.themes.windows.launcher.util.MySharedPreferences;
 import com.welrovan.win10.R;
+import com.welrovan.win10.services.NotificationService;
+import com.welrovan.win10.util.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 
 import host.LocalSettings;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The launcher's shell as a new user runs it: splash, start menu, taskbar, action center. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherShellTest {
     private Application app;
@@ -34,12 +60,23 @@ public class LauncherShellTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         LocalSettings.pointAtThisMachine(app);
+        install("com.example.calc", "Calc");
+        install("com.google.android.gm", "Gmail");
+    }
+
+    @After
+    public void tearDown() {
+        IInAppBillingService.setPurchase(null, null);
+        MainActivity.isAdRemoved = false;
+    }
+
+    private void install(String pkg, String label) {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        ComponentName calc = new ComponentName("com.example.calc", "com.example.calc.Main");
-        pm.addActivityIfNotPresent(calc).nonLocalizedLabel = "Calc";
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(main).nonLocalizedLabel = label;
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(calc, launcher);
+        pm.addIntentFilterForActivity(main, launcher);
     }
 
     static void idle(double seconds) throws InterruptedException {
@@ -49,188 +86,246 @@ public class LauncherShellTest {
         }
     }
 
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
+    static <T extends View> T layout(MainActivity a, int id) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return a.findViewById(id);
+    }
+
+    /** The shown row of the list whose text view textId reads text. */
+    static View row(ViewGroup list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(textId);
+            if (t != null && t.getText().toString().equals(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private MainActivity home() throws InterruptedException {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(2);
+        return a;
+    }
+
+    private Intent started() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private void post(String pkg, String title, PendingIntent tap) {
+        Notification n = new Notification.Builder(app, "c").setContentTitle(title).setContentText("text").setContentIntent(tap).build();
+        Robolectric.buildService(NotificationService.class).create().get().onNotificationPosted(
+                new StatusBarNotification(pkg, pkg, 5, null, 0, 0, n, Process.myUserHandle(), null, 1000L));
     }
 
     @Test
-    public void explore() throws Exception {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void splashOpensHomeWhichStartsTheAdsPackage() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(4.5);
+        assertNull("a first start waits 3.5 s, then 1.5 s", shadowOf(app).peekNextStartedActivity());
+        idle(1);
+        Intent next = started();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        Robolectric.buildActivity(MainActivity.class, next).setup();
         idle(3);
+        assertEquals("the config from the server", 2, MySharedPreferences.getInt(app, "ADS_TYPE", -1));
+        while (started() != null) ;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(4.25);
+        assertEquals("later starts wait 2.5 s", MainActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void startMenuListsAppsByLetterAndLaunchesTheTappedOne() throws Exception {
+        MainActivity a = home();
         a.start.performClick();
-        idle(1);
-        System.out.println("X menu=" + a.startMenu.getVisibility() + " apps=" + a.appList.size());
-        RecyclerView list = a.findViewById(R.id.rv_all_app_list);
-        layout(a.getWindow().getDecorView());
-        System.out.println("X rows=" + list.getChildCount());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            System.out.println("X row " + i + " " + row.findViewById(R.id.tv_section_header) + " " + row.findViewById(R.id.tv_app_name));
-        }
-        list.getChildAt(0).performClick();
-        GridView grid = a.findViewById(R.id.letter_grid);
-        layout(a.getWindow().getDecorView());
-        System.out.println("X grid=" + grid.getVisibility() + " letters=" + grid.getChildCount());
-        grid.getChildAt(0).performClick();
-        System.out.println("X grid=" + grid.getVisibility() + " list=" + list.getVisibility());
-        layout(a.getWindow().getDecorView());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.widget.TextView t = list.getChildAt(i).findViewById(R.id.tv_app_name);
-            if (t != null && t.getText().toString().equals("Calc")) list.getChildAt(i).performClick();
-        }
-        System.out.println("X started=" + shadowOf(app).getNextStartedActivity());
-        idle(1);
-        System.out.println("X menu=" + a.startMenu.getVisibility() + " recent=" + a.recentAppInfo.size() + " thumbs=" + a.rl_recent_thumbs.getVisibility());
+        idle(0.5);
+        assertEquals(View.VISIBLE, a.startMenu.getVisibility());
+        RecyclerView list = layout(a, R.id.rv_all_app_list);
+        row(list, R.id.tv_section_header, "C").performClick();
+        GridView letters = layout(a, R.id.letter_grid);
+        assertEquals(View.VISIBLE, letters.getVisibility());
+        row(letters, R.id.tv_alphabet_item, "C").performClick();
+        assertEquals(View.GONE, letters.getVisibility());
+        row(layout(a, R.id.rv_all_app_list), R.id.tv_app_name, "Calc").performClick();
+        assertEquals("com.example.calc/.Main", started().getComponent().flattenToShortString());
+        idle(0.5);
+        assertEquals(View.GONE, a.startMenu.getVisibility());
+        assertEquals("the taskbar shows it as a recent app", View.VISIBLE, a.rl_recent_thumbs.getVisibility());
+
         a.start.performClick();
-        idle(1);
+        idle(0.5);
+        a.onBackPressed();
+        idle(0.5);
+        assertEquals("Back closes the menu", View.GONE, a.startMenu.getVisibility());
+    }
+
+    @Test
+    public void searchFiltersAppsAndSuggestsFromTheServer() throws Exception {
+        MainActivity a = home();
+        a.start.performClick();
+        idle(0.5);
         ((EditText) a.findViewById(R.id.search_bar)).setText("cal");
-        System.out.println("X filtered=" + a.appList.size());
+        assertEquals(1, a.appList.size());
+        assertEquals("Calc", ((com.welrovan.win10.model.AppItem) a.appList.get(0)).label);
+
         a.findViewById(R.id.iv_cortana).performClick();
-        ((EditText) a.findViewById(R.id.start_menu)).setText("wea");
-        idle(2);
-        System.out.println("X cortana=" + a.cortanaList);
+        idle(0.5);
+        assertEquals("opening search closes the menu", View.GONE, a.startMenu.getVisibility());
+        ((EditText) a.findViewById(R.id.start_menu)).setText("sun");
+        idle(1);
+        ListView suggestions = layout(a, R.id.lv_cortana);
+        assertEquals(3, suggestions.getAdapter().getCount());
+        suggestions.performItemClick(null, 0, 0);
+        Intent search = started();
+        assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
+        assertEquals("sun weather", search.getStringExtra("query"));
     }
 
     @Test
-    public void explore2() throws Exception {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(3);
-        layout(a.getWindow().getDecorView());
+    public void tilesOpenTheirAppsOrOfferTheStore() throws Exception {
+        MainActivity a = home();
         a.start.performClick();
-        idle(1);
-        layout(a.getWindow().getDecorView());
-        RecyclerView tiles = a.findViewById(R.id.quick_tile);
-        System.out.println("X tiles=" + tiles.getChildCount());
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            android.widget.TextView t = tiles.getChildAt(i).findViewById(R.id.tv_tile_name);
-            System.out.println("X tile " + i + " " + (t == null ? null : t.getText()));
-        }
-        tiles.getChildAt(3).performClick();
-        idle(1);
-        System.out.println("X gmail started=" + shadowOf(app).getNextStartedActivity() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        idle(0.5);
+        RecyclerView tiles = layout(a, R.id.quick_tile);
+        row(tiles, R.id.tv_tile_name, "gmail").performClick();
+        assertEquals("com.google.android.gm", started().getComponent().getPackageName());
+        row(tiles, R.id.tv_tile_name, "store").performClick();
+        assertNull(started());
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("com.android.vending"));
+        row(tiles, R.id.tv_tile_name, "calendar").performClick();
+        idle(0.5);
+        assertEquals(View.VISIBLE, a.ll_hidden_calendar.getVisibility());
+    }
+
+    @Test
+    public void taskbarOpensPinnedAppsRecentAppsAndTray() throws Exception {
+        MainActivity a = home();
         a.chrome.performClick();
-        System.out.println("X chrome started=" + shadowOf(app).getNextStartedActivity() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertTrue("no browser: offered in the store", ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        a.chrome.performLongClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.layoutOpen).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityAppsList.class.getName(), pick.getComponent().getClassName());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent(pick).putExtra("pkg", "com.example.calc")
+                .putExtra("activity_info", "com.example.calc.Main"));
+        a.chrome.performClick();
+        assertEquals("the app pinned in its place", "com.example.calc/.Main", started().getComponent().flattenToShortString());
         a.call.performClick();
-        System.out.println("X call started=" + shadowOf(app).getNextStartedActivity());
+        assertEquals(Intent.ACTION_DIAL, started().getAction());
         a.msgs.performClick();
-        System.out.println("X msg started=" + shadowOf(app).getNextStartedActivity());
-        android.net.wifi.WifiManager wm = (android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE);
-        boolean w = wm.isWifiEnabled();
+        assertEquals(Intent.ACTION_SEND, started().getAction());
+
+        a.addRecentApp(new com.welrovan.win10.model.AppLaunchInfo("Calc", true, "com.example.calc", "com.example.calc.Main", false));
+        a.rl_recent_thumbs.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("com.example.calc", started().getPackage());
+
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        boolean on = wifi.isWifiEnabled();
         a.findViewById(R.id.iv_wifi).performClick();
-        System.out.println("X wifi " + w + " -> " + wm.isWifiEnabled());
-        android.media.AudioManager am = (android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE);
-        a.findViewById(R.id.iv_home_three).performClick();
+        assertEquals(!on, wifi.isWifiEnabled());
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 57));
+        idle(0.25);
+        assertEquals("57%", ((TextView) a.findViewById(R.id.battery_percentage)).getText().toString());
         a.findViewById(R.id.iv_battery).performClick();
-        System.out.println("X battery started=" + shadowOf(app).getNextStartedActivity());
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 57).putExtra("scale", 100).putExtra("status", 2));
-        idle(1);
-        System.out.println("X battery text=" + ((android.widget.TextView) a.findViewById(R.id.battery_percentage)).getText());
-        a.findViewById(R.id.tv_taskbar_time).performClick();
-        idle(1);
-        System.out.println("X cal=" + a.ll_hidden_calendar.getVisibility() + " " + a.ll_hidden_calendar.getChildCount());
-        a.findViewById(R.id.tv_taskbar_time).performClick();
-        idle(1);
-        System.out.println("X cal=" + a.ll_hidden_calendar.getVisibility() + " " + a.ll_hidden_calendar.getChildCount());
-        a.findViewById(R.id.iv_panel_one).performClick();
-        idle(1);
-        System.out.println("X ac=" + a.ll_action_center.getVisibility());
+        assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, started().getAction());
+        View clock = a.findViewById(R.id.tv_taskbar_time);
+        clock.performClick();
+        idle(0.5);
+        assertNotNull("the calendar flyout", a.findViewById(R.id.calendarView));
+        clock.performClick();
+        idle(0.5);
+        assertEquals(View.GONE, a.ll_hidden_calendar.getVisibility());
+    }
+
+    @Test
+    public void actionCenterListsPostedNotificationsAndClearsThem() throws Exception {
+        MainActivity a = home();
+        View panel = a.findViewById(R.id.iv_panel_one);
+        panel.performClick();
+        idle(0.5);
+        assertEquals(View.VISIBLE, a.ll_action_center.getVisibility());
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        boolean on = wifi.isWifiEnabled();
         a.findViewById(R.id.wifi).performClick();
-        System.out.println("X wifi tile -> " + wm.isWifiEnabled());
-        com.welrovan.win10.services.NotificationService ns = Robolectric.buildService(com.welrovan.win10.services.NotificationService.class).create().get();
-        android.app.Notification n = new android.app.Notification.Builder(app, "c").setContentTitle("Hello").setContentText("World").build();
-        ns.onNotificationPosted(new android.service.notification.StatusBarNotification("com.example.calc", "com.example.calc", 5, null, 0, 0, n, android.os.Process.myUserHandle(), null, 1000L));
-        idle(1);
-        layout(a.getWindow().getDecorView());
-        android.widget.ListView lv = a.findViewById(R.id.lv_notification);
-        System.out.println("X noti=" + a.notificationList.size() + " rows=" + lv.getChildCount() + " dot=" + a.findViewById(R.id.iv_noti_dot).getVisibility());
+        assertEquals(!on, wifi.isWifiEnabled());
+
+        Intent open = new Intent(app, ActivityThemes.class);
+        post("com.example.calc", "Hello", PendingIntent.getActivity(app, 0, open, PendingIntent.FLAG_IMMUTABLE));
+        idle(0.25);
+        ListView list = layout(a, R.id.lv_notification);
+        assertNotNull(row(list, R.id.tv_noti_title, "Hello"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(ActivityThemes.class.getName(), started().getComponent().getClassName());
+        assertEquals("a tapped notification leaves the list", 0, a.notificationList.size());
+
+        // while charging, clearing keeps the system's notifications; unplugged, they go too
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        post("android", "Charging", null);
+        post("com.example.calc", "Hi", null);
+        idle(0.25);
         a.findViewById(R.id.ll_clear_all).performClick();
-        System.out.println("X noti=" + a.notificationList.size() + " dot=" + a.findViewById(R.id.iv_noti_dot).getVisibility());
-        a.findViewById(R.id.iv_panel_two).performClick();
-        idle(1);
-        System.out.println("X ac=" + a.ll_action_center.getVisibility());
-        a.onRemoveAdButtonClicked("no_ads");
-        idle(1);
-        System.out.println("X ads removed=" + MainActivity.isAdRemoved + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        com.android.vending.billing.IInAppBillingService.setPurchase("no_ads", "");
-        a.onRemoveAdButtonClicked("no_ads");
-        idle(1);
-        System.out.println("X ads removed=" + MainActivity.isAdRemoved + " cont=" + a.findViewById(R.id.ly_adContainer).getVisibility());
+        assertEquals(1, a.notificationList.size());
+        assertEquals("Charging", a.notificationList.get(0).title);
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        idle(0.25);
+        assertEquals(0, a.notificationList.size());
+
+        panel.performClick();
+        idle(0.5);
+        assertEquals(View.GONE, a.ll_action_center.getVisibility());
     }
 
     @Test
-    public void explore3() throws Exception {
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        android.location.Location loc = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        loc.setLatitude(1); loc.setLongitude(2);
-        shadowOf(lm).simulateLocation(loc);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(3);
-        a.addWidgetViews(20, 10002, false);
+    public void weatherComesFromTheServerInTheChosenUnit() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(1);
+        shadowOf(locations).simulateLocation(here);
+        MainActivity a = home();
+        a.addWidgetViews(20, 10002, false); // the weather widget, as the widgets dialog adds it
         a.desktopView.refreshAppGrid();
-        idle(1);
         a.start.performClick();
-        idle(1);
-        layout(a.getWindow().getDecorView());
-        RecyclerView tiles = a.findViewById(R.id.quick_tile);
-        tiles.getChildAt(1).performClick();
-        idle(8);
-        layout(a.getWindow().getDecorView());
-        android.widget.TextView t = tiles.getChildAt(1).findViewById(R.id.tv_tile_name);
-        System.out.println("X tile=" + t.getText() + " info=" + android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("weather_info", null));
-        System.out.println("X temp=" + ((android.widget.TextView) a.findViewById(R.id.temperature)).getText());
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFahrenheitUnit", true).commit();
-        a.updateWeatherWidget();
-        idle(8);
-        System.out.println("X temp=" + ((android.widget.TextView) a.findViewById(R.id.temperature)).getText());
-        System.out.println("X tiles " + a.sectionAdapter.getItemCount());
-    }
-
-    @Test
-    public void explore4() throws Exception {
-        org.robolectric.android.controller.ActivityController<SplashActivity> sc = Robolectric.buildActivity(SplashActivity.class).setup();
-        idle(3);
-        System.out.println("X at3=" + shadowOf(app).peekNextStartedActivity() + " fin=" + sc.get().isFinishing());
-        idle(2.5);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        System.out.println("X at5.5=" + next + " fin=" + sc.get().isFinishing());
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idle(8);
-        android.content.SharedPreferences p = null;
-        for (String n : new java.io.File(app.getApplicationInfo().dataDir, "shared_prefs").list()) System.out.println("X prefs " + n);
-        System.out.println("X dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " fl=" + com.flurry.android.FlurryAgent.class);
-        System.out.println("X ADS_TYPE=" + com.ralnerex.launcher.win10.themes.windows.launcher.util.MySharedPreferences.getInt(a, "ADS_TYPE", -1) + " name=" + com.ralnerex.launcher.win10.themes.windows.launcher.util.MySharedPreferences.getString(a, "APP_NAME", "?"));
-    }
-
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void shots() throws Exception {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(0.5);
+        row(layout(a, R.id.quick_tile), R.id.tv_tile_name, "weather").performClick();
         idle(7);
-        a.start.performClick();
-        idle(2);
-        shot(a, "menu");
-        a.findViewById(R.id.rv_all_app_list);
-        a.findViewById(R.id.iv_panel_one).performClick();
-        idle(1);
-        com.welrovan.win10.services.NotificationService ns = Robolectric.buildService(com.welrovan.win10.services.NotificationService.class).create().get();
-        android.app.Notification n = new android.app.Notification.Builder(app, "c").setContentTitle("Hello").setContentText("World").build();
-        ns.onNotificationPosted(new android.service.notification.StatusBarNotification("com.example.calc", "com.example.calc", 5, null, 0, 0, n, android.os.Process.myUserHandle(), null, 1000L));
-        idle(1);
-        shot(a, "ac");
-        a.findViewById(R.id.iv_panel_one).performClick();
-        idle(1);
-        a.findViewById(R.id.tv_taskbar_time).performClick();
-        idle(1);
-        shot(a, "cal");
+        assertNotNull("the tile names the place", row(layout(a, R.id.quick_tile), R.id.tv_tile_name, "Localtown"));
+        TextView temperature = a.findViewById(R.id.temperature);
+        assertEquals("20\u00B0C", temperature.getText().toString());
+        PreferenceUtils.setFahrenheitUnit(app, true);
+        a.updateWeatherWidget();
+        idle(7);
+        assertEquals("69\u00B0F", temperature.getText().toString());
     }
 
-    void shot(android.app.Activity a, String name) throws Exception {
-        View v = a.getWindow().getDecorView();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        v.draw(new android.graphics.Canvas(b));
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/shell-" + name + ".png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); }
+    @Test
+    public void removeAdsStaysUnpaidUntilTheStoreOwnsIt() throws Exception {
+        MainActivity a = home();
+        idle(6);
+        a.start.performClick();
+        idle(0.5);
+        assertNotNull("a promoted game among the tiles", row(layout(a, R.id.quick_tile), R.id.tv_tile_name, "Puzzle"));
+        a.onRemoveAdButtonClicked("no_ads");
+        assertFalse(MainActivity.isAdRemoved);
+        assertNotNull(row(layout(a, R.id.quick_tile), R.id.tv_tile_name, "Puzzle"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ly_adContainer).getVisibility());
+
+        IInAppBillingService.setPurchase("no_ads", "");
+        a.onRemoveAdButtonClicked("no_ads");
+        assertTrue(MainActivity.isAdRemoved);
+        assertNull(row(layout(a, R.id.quick_tile), R.id.tv_tile_name, "Puzzle"));
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.ly_adContainer).getVisibility());
+        a.onRemoveAdButtonClicked("no_ads");
+        assertEquals("Error: " + a.getString(R.string.ads_already_removed),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        MainActivity.isAdRemoved = false; // a new process
+        home();
+        idle(6);
+        assertTrue("the purchase is kept", MainActivity.isAdRemoved);
     }
 }

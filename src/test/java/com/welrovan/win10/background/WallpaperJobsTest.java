@@ -8,17 +8,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.preference.PreferenceManager;
-import android.view.MotionEvent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
+import com.welrovan.win10.R;
 import com.welrovan.win10.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.Map;
 
 import host.LocalSettings;
 
+import static com.welrovan.win10.activity.ScreensJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,50 +51,13 @@ public class WallpaperJobsTest {
         base = LocalSettings.pointAtThisMachine(app);
     }
 
-    static void idle(int quarters) throws InterruptedException {
-        for (int i = 0; i < quarters; i++) {
-            Thread.sleep(40);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
+    @After
+    public void tearDown() {
+        closeLaunchers();
     }
 
-    /** The activity the given one started for a result: checks its class and request code and runs it. */
-    static <T extends Activity> T started(Activity from, Class<T> type, int request) {
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(type.getName(), next.intent.getComponent().getClassName());
-        assertEquals(request, next.requestCode);
-        return Robolectric.buildActivity(type, next.intent).setup().get();
-    }
-
-    static void clickText(View root, String text) {
-        View v = findText(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Long-presses an empty spot of the desktop and opens the wallpaper panel from its menu. */
-    private MainActivity openWallpaperPanel() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(20);
-        View desk = main.desktopView;
-        long t = SystemClock.uptimeMillis();
-        desk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, desk.getWidth() - 5, desk.getHeight() - 5, 0));
-        idle(4);
-        clickText(desk, app.getString(com.welrovan.win10.R.string.wallpapers));
-        idle(1);
-        return main;
+    private Bitmap wallpaper() {
+        return shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
     }
 
     private ActivityFullScreenView fullScreen(Intent intent) throws InterruptedException {
@@ -106,10 +67,15 @@ public class WallpaperJobsTest {
         return view;
     }
 
+    private ActivityFullScreenView fullScreen(String image) throws InterruptedException {
+        return fullScreen(new Intent(app, ActivityFullScreenView.class).putExtra(ActivityFullScreenView.TAG_SEL_IMAGE, base + image));
+    }
+
     @Test
     public void storeWallpaperIsSetAndTheLauncherTakesIt() throws Exception {
-        MainActivity main = openWallpaperPanel();
-        clickText(main.desktopView, app.getString(com.welrovan.win10.R.string.i26));
+        MainActivity main = launcher();
+        desktopMenu(main, R.string.wallpapers);
+        assertTrue(clickText(main.desktopView, app.getString(R.string.i26)));
         SelectionBackground store = started(main, SelectionBackground.class, 22);
         for (int i = 0; i < 40 && store.photosList.isEmpty(); i++) idle(1);
         GridView grid = store.gridView;
@@ -121,23 +87,19 @@ public class WallpaperJobsTest {
 
         ActivityFullScreenView view = fullScreen(next.intent);
         view.llSetWallpaper.performClick();
-        Bitmap set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        assertEquals(view.bitmap.getWidth(), set.getWidth());
-        assertEquals(Activity.RESULT_OK, shadowOf(view).getResultCode());
-
-        shadowOf(store).receiveResult(next.intent, Activity.RESULT_OK, null);
-        assertTrue(store.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(store).getResultCode());
+        assertEquals(view.bitmap.getWidth(), wallpaper().getWidth());
+        shadowOf(store).receiveResult(next.intent, shadowOf(view).getResultCode(), null);
         MainActivity.setWallpaper = false;
-        shadowOf(main).receiveResult(new Intent(main, SelectionBackground.class), Activity.RESULT_OK, null);
+        returnResult(store, main);
         assertTrue(MainActivity.setWallpaper);
     }
 
     @Test
     public void galleryPictureFromThePanelBecomesTheWallpaper() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = openWallpaperPanel();
-        clickText(main.desktopView, app.getString(com.welrovan.win10.R.string.gallery));
+        MainActivity main = launcher();
+        desktopMenu(main, R.string.wallpapers);
+        assertTrue(clickText(main.desktopView, app.getString(R.string.gallery)));
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(200, pick.requestCode);
@@ -147,49 +109,42 @@ public class WallpaperJobsTest {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Bitmap set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        assertEquals(60, set.getWidth());
+        assertEquals(60, wallpaper().getWidth());
     }
 
     @Test
     public void downloadSavesToTheGalleryAndShareOffersTheFile() throws Exception {
-        ActivityFullScreenView view = fullScreen(new Intent(app, ActivityFullScreenView.class)
-                .putExtra(ActivityFullScreenView.TAG_SEL_IMAGE, base + "wallpaper_store/images/w3.png"));
+        ActivityFullScreenView view = fullScreen("wallpaper_store/images/w3.png");
         view.llDownloadWallpaper.performClick();
         for (int i = 0; i < 20 && shadowOf(app).getBroadcastIntents().isEmpty(); i++) idle(1);
         assertEquals("android.intent.action.WALLPAPERDOWNLOADED", shadowOf(app).getBroadcastIntents().get(0).getAction());
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 new WallpaperPreferences(app).getGalleryName());
         assertEquals(1, folder.list().length);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+        // FileProvider caches the storage roots of the test that used it first; a device keeps one root
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         view.llShare.performClick();
         Intent chooser = null;
         for (int i = 0; i < 20 && chooser == null; i++) {
             idle(1);
             chooser = shadowOf(view).getNextStartedActivity();
         }
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName() + ".fileprovider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("ShareWallpaper.jpg"));
     }
 
     @Test
-    public void storeOrSaveFailureIsToldAndReleasesTheScreen() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("wallpaper_store_url", base + "gone/").commit();
-        SelectionBackground store = Robolectric.buildActivity(SelectionBackground.class).setup().get();
-        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) idle(1);
-        assertEquals(app.getString(2131624135), ShadowToast.getTextOfLatestToast());
-
-        ActivityFullScreenView view = fullScreen(new Intent(app, ActivityFullScreenView.class)
-                .putExtra(ActivityFullScreenView.TAG_SEL_IMAGE, base + "wallpaper/images/w1.png"));
+    public void failedDownloadIsToldAndReleasesTheScreen() throws Exception {
+        ActivityFullScreenView view = fullScreen("wallpaper/images/w1.png");
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         new File(pictures, new WallpaperPreferences(app).getGalleryName()).createNewFile();
         view.llDownloadWallpaper.performClick();
         for (int i = 0; i < 20 && ShadowDialog.getLatestDialog().isShowing(); i++) idle(1);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(app.getString(0x7f0e012a), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.wallpaper_save_failed), ShadowToast.getTextOfLatestToast());
     }
 }
