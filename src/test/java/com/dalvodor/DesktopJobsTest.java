@@ -1,21 +1,31 @@
 package com.dalvodor;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welrovan.win10.R;
+import com.welrovan.win10.activity.ActivityColors;
+import com.welrovan.win10.activity.ActivityLauncherSettings;
+import com.welrovan.win10.activity.ActivityThemes;
 import com.welrovan.win10.activity.MainActivity;
+import com.welrovan.win10.util.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,13 +45,15 @@ import data.model.DesktopItem;
 import host.LocalSettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The desktop as a new user runs it: icons, their menus, the Personalize menu, folders, widgets, gestures, clock. */
+/** The desktop as a new user runs it: icons and their menus, Personalize, folders, widgets, gestures, clock. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DesktopJobsTest {
     private Application app;
     private MainActivity a;
@@ -53,9 +66,10 @@ public class DesktopJobsTest {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         ComponentName main = new ComponentName("com.whatsapp", "com.whatsapp.Main");
         pm.addActivityIfNotPresent(main);
-        IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
-        f.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, f);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 57));
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(2);
         d = a.findViewById(R.id.desktop);
@@ -68,14 +82,10 @@ public class DesktopJobsTest {
         }
     }
 
-    private void touch(int action, float[] p, long down, long at) {
-        d.dispatchTouchEvent(MotionEvent.obtain(down, at, action, p[0], p[1], 0));
-    }
-
-    /** Centre of the cell i (cells run down the columns). */
+    /** Centre of cell i; the cells run down the columns. */
     private float[] at(int i) {
         int rows = (d.getHeight() - d.pad) / d.cellSize;
-        return new float[]{d.pad + (i / rows) * d.cellSize + d.cellSize / 2f, d.pad + (i % rows) * d.cellSize + d.cellSize / 2f};
+        return new float[]{d.pad + (i / rows + 0.5f) * d.cellSize, d.pad + (i % rows + 0.5f) * d.cellSize};
     }
 
     private int cell(String label) {
@@ -89,37 +99,65 @@ public class DesktopJobsTest {
         return i;
     }
 
-    private void press(int i, boolean longPress) {
+    /** A gesture on the desktop through the given points, 10 ms apart; a long press waits on the first. */
+    private void gesture(boolean longPress, float[]... points) {
         long t = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, at(i), t, t);
-        if (longPress) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        touch(MotionEvent.ACTION_UP, at(i), t, SystemClock.uptimeMillis());
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            d.dispatchTouchEvent(MotionEvent.obtain(t, i == 0 ? t : t + 10 * i + (longPress ? 1000 : 0), action, points[i][0], points[i][1], 0));
+            if (i == 0 && longPress) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Long press on cell i, then the popup's row that reads text. */
+    private void tap(int i) {
+        gesture(false, at(i), at(i));
+    }
+
+    /** Long press on cell i, then a tap on the row of its popup that reads text. */
     private void menuRow(int i, String text) {
-        press(i, true);
-        View v = find(d.getChildAt(d.getChildCount() - 1), text);
+        gesture(true, at(i), at(i));
+        click(d.getChildAt(d.getChildCount() - 1), text);
+    }
+
+    static void click(View root, String text) {
+        View v = find(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && (text == null ? v instanceof EditText : ((TextView) v).getText().toString().equals(text))) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
+    /** The last shown view reading text (or an EditText for null) under v. */
+    static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && (text == null ? v instanceof EditText : ((TextView) v).getText().toString().equals(text))) return (TextView) v;
+        if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+            TextView f = find(((ViewGroup) v).getChildAt(i), text);
             if (f != null) return f;
         }
         return null;
     }
 
-    static void shot(View v, String name) throws Exception {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        v.draw(new android.graphics.Canvas(b));
-        new java.io.File("/tmp/deskshots").mkdirs();
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/deskshots/" + name + ".png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); }
+    private AlertDialog typeAndOk(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (text != null) find(dialog.getWindow().getDecorView(), null).setText(text);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    /** Taps the rows of the latest list dialog (laid out as shown), then OK. */
+    private void toggleAndOk(int... rows) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        View decor = dialog.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 320, decor.getMeasuredHeight());
+        for (int row : rows) dialog.getListView().performItemClick(null, row, row);
+        typeAndOk(null);
+    }
+
+    private Intent started() {
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
@@ -127,169 +165,183 @@ public class DesktopJobsTest {
         for (String label : new String[]{"User", "This PC", "Recycle Bin", "Theme", "WhatsApp", "YouTube", "Google"}) {
             assertNotNull(label, d.mViews.get(cell(label)).icon);
         }
-        press(cell("WhatsApp"), false);
-        assertEquals("com.whatsapp/.Main", shadowOf(app).getNextStartedActivity().getComponent().flattenToShortString());
+        tap(cell("WhatsApp"));
+        assertEquals("com.whatsapp/.Main", started().getComponent().flattenToShortString());
+        tap(cell("Theme"));
+        assertEquals(ActivityThemes.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
-    public void appMenuRemovesUninstallsAndOpens() throws Exception {
+    public void appPromoAndFileMenusOpenUninstallAndRemove() throws Exception {
+        menuRow(cell("WhatsApp"), "Open");
+        assertEquals("com.whatsapp", started().getPackage());
         menuRow(cell("YouTube"), "Uninstall");
-        Intent uninstall = shadowOf(app).getNextStartedActivity();
+        Intent uninstall = started();
         assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.getAction());
         assertEquals("package:com.google.android.youtube", uninstall.getDataString());
-        menuRow(cell("WhatsApp"), "Open");
-        assertEquals("com.whatsapp", shadowOf(app).getNextStartedActivity().getPackage());
+        menuRow(cell("Google"), "Change icon");
+        assertEquals(a.getString(R.string.no_icon_packs_installed), ShadowToast.getTextOfLatestToast());
         menuRow(cell("WhatsApp"), "Remove from desktop");
         assertEquals(-1, cell("WhatsApp"));
         assertEquals(0, AdsItem.getItemByLabel("WhatsApp", "Desktop").size());
-        menuRow(cell("Google"), "Change icon");
-        System.out.println("DESK toast " + ShadowToast.getTextOfLatestToast());
+
+        for (int i = 0; i < 12; i++) a.checkAndShowAd(); // now and then it asks the server for the promoted app
+        idle(2);
+        menuRow(cell("Promo"), "Open");
+        assertEquals(a.getString(R.string.app_not_found), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        menuRow(cell("Promo"), "Remove from desktop");
+        assertEquals(-1, cell("Promo"));
+        assertEquals(0, AdsItem.getAdsItem("Desktop").size());
+        assertEquals("not offered again", "com.example.promo",
+                android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("promotionAppPkg", ""));
+
+        // an item added while the desktop shows is removed from storage too
+        a.addShortcut(new DesktopItem("Download", "FileFolderIcon", "dir_icon", "/sdcard/Download"));
+        menuRow(cell("Download"), "Remove from desktop");
+        d.refreshAppGrid();
+        assertEquals(-1, cell("Download"));
     }
 
     @Test
-    public void systemIconMenuShowsPropertiesAndRemoves() throws Exception {
+    public void systemIconMenusShowPropertiesAndRemoveAndDesktopIconsBringsThemBack() {
         menuRow(cell("This PC"), "Properties");
-        Dialog props = ShadowDialog.getLatestDialog();
-        assertTrue(props.isShowing());
-        shot(props.getWindow().getDecorView(), "props");
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("Storage"));
         menuRow(cell("Recycle Bin"), "Empty Recycle Bin");
-        System.out.println("DESK toast " + ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.i25), ShadowToast.getTextOfLatestToast());
         menuRow(cell("This PC"), "Remove");
-        assertEquals(-1, cell("This PC"));
-        assertEquals(0, AdsItem.getItemByLabel("This PC", "Desktop").size());
         d.refreshAppGrid();
         assertEquals(-1, cell("This PC"));
-        menuRow(cell("User"), "Open");
-        System.out.println("DESK open user " + shadowOf(app).getNextStartedActivity() + " " + ShadowDialog.getLatestDialog());
+
+        menuRow(emptyCell(), "Desktop icons");
+        toggleAndOk(1, 3); // This PC and Network
+        assertTrue(cell("This PC") >= 0);
+        assertTrue(cell("Network") >= 0);
     }
 
     @Test
-    public void personalizeMenu() throws Exception {
+    public void personalizeMenuOpensItsPanelsAndScreens() throws Exception {
+        idle(4); // the widget host is set up 5 s after the start
         int empty = emptyCell();
         menuRow(empty, "Wallpapers");
-        shot(a.getWindow().getDecorView(), "wall");
-        press(0, false);
+        assertTrue(d.wallpaperMenu.isWallpaperMenuShowing());
+        assertNotNull("the menu stays", find(d, "Personalize"));
+        assertNotNull(find(d, "Live wallpaper"));
+        click(d, "Add widgets");
+        assertFalse("one panel at a time", d.wallpaperMenu.isWallpaperMenuShowing());
+        assertNotNull(find(d, "Launcher widgets"));
+        click(d, "System widgets");
+        assertEquals("android.appwidget.action.APPWIDGET_PICK", started().getAction());
+        tap(0);
+        assertNull("a tap on the desktop closes the popups", find(d, "Personalize"));
+
         menuRow(empty, "Colors");
-        System.out.println("DESK colors " + shadowOf(app).getNextStartedActivity());
-        menuRow(empty, "Desktop icons");
-        Dialog icons = ShadowDialog.getLatestDialog();
-        shot(icons.getWindow().getDecorView(), "icons");
-        menuRow(empty, "Themes");
-        System.out.println("DESK themes " + shadowOf(app).getNextStartedActivity());
-        menuRow(empty, "Lock screen");
-        System.out.println("DESK lock " + shadowOf(app).getNextStartedActivity());
+        assertEquals(ActivityColors.class.getName(), started().getComponent().getClassName());
         menuRow(empty, "More apps");
-        System.out.println("DESK more " + shadowOf(app).getNextStartedActivity());
+        assertFalse(started().getBooleanExtra("isThemeActivity", true));
+        menuRow(empty, "Lock screen");
+        assertEquals("AppLockScreen", started().getStringExtra("fetchString"));
     }
 
     @Test
-    public void dragStoresThePlace() throws Exception {
-        int from = cell("Google"), to = emptyCell();
-        long t = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, at(from), t, t);
-        touch(MotionEvent.ACTION_MOVE, new float[]{at(from)[0] + 30, at(from)[1] + 30}, t, t + 100);
-        touch(MotionEvent.ACTION_MOVE, at(to), t, t + 200);
-        touch(MotionEvent.ACTION_UP, at(to), t, t + 300);
+    public void aDraggedIconKeepsItsNewPlace() {
+        int google = cell("Google"), to = emptyCell() + 1;
+        gesture(false, at(google), new float[]{at(google)[0] + 30, at(google)[1]}, at(cell("User")), at(cell("User")));
+        assertEquals("a taken cell keeps its item", google, cell("Google"));
+        gesture(false, at(google), new float[]{at(google)[0] + 30, at(google)[1]}, at(to), at(to));
         assertEquals(to, cell("Google"));
-        d.refreshAppGrid();
-        assertEquals(to, cell("Google"));
-    }
-
-    private void drag(int from, int to) {
-        long t = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, at(from), t, t);
-        touch(MotionEvent.ACTION_MOVE, new float[]{at(from)[0] + 30, at(from)[1] + 30}, t, t + 100);
-        touch(MotionEvent.ACTION_MOVE, at(to), t, t + 200);
-        touch(MotionEvent.ACTION_UP, at(to), t, t + 300);
-    }
-
-    private void fling(float dx, float dy) {
-        float[] p = at(emptyCell());
-        long t = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, p, t, t);
-        touch(MotionEvent.ACTION_MOVE, new float[]{p[0] + dx / 2, p[1] + dy / 2}, t, t + 10);
-        touch(MotionEvent.ACTION_UP, new float[]{p[0] + dx, p[1] + dy}, t, t + 20);
+        a.recreate();
+        d = a.findViewById(R.id.desktop);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(to, cell("Google"));
     }
 
     @Test
-    public void folders() throws Exception {
+    public void foldersTakeAppsOpenCloseRenameAndGo() throws Exception {
         menuRow(emptyCell(), "New folder");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) find(dialog.getWindow().getDecorView(), null)).setText("Games");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        drag(cell("WhatsApp"), cell("Games"));
+        typeAndOk("Games");
+        int folder = cell("Games");
+        gesture(false, at(cell("WhatsApp")), at(folder), at(folder));
         assertEquals(-1, cell("WhatsApp"));
-        assertEquals(1, AdsItem.getItemByLabel("WhatsApp", "Games").size());
-        press(cell("Games"), false);
+
+        tap(folder);
         idle(0.5);
-        FolderView fv = d.findViewById(R.id.folderView);
-        System.out.println("DESK fv " + fv.getWidth() + "x" + fv.getHeight() + " " + fv.mViews.size() + " " + fv.mViews.get(0).label);
-        shot(a.getWindow().getDecorView(), "folder");
+        FolderView inside = d.findViewById(R.id.folderView);
+        assertEquals("WhatsApp", inside.mViews.get(0).label);
         d.findViewById(R.id.ws_cover).performClick();
-        System.out.println("DESK closed " + d.findViewById(R.id.folderView));
-        press(cell("Games"), false);
+        assertNull("closed", d.findViewById(R.id.folderView));
+        tap(folder);
         idle(0.5);
-        fv = d.findViewById(R.id.folderView);
+        inside = d.findViewById(R.id.folderView);
         long t = SystemClock.uptimeMillis();
-        fv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fv.pad + 40, fv.pad + 40, 0));
-        fv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, fv.pad + 40, fv.pad + 40, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DESK launched " + shadowOf(app).getNextStartedActivity() + " window " + d.findViewById(R.id.folderView));
-        menuRow(cell("Games"), "Rename");
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) find(dialog.getWindow().getDecorView(), null)).setText("Play");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DESK renamed " + cell("Play") + " " + AdsItem.getItemByLabel("WhatsApp", "Play").size());
+        float c = inside.pad + inside.cellSize / 2f;
+        inside.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c, c, 0));
+        inside.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, c, c, 0));
+        assertEquals("com.whatsapp/.Main", started().getComponent().flattenToShortString());
+        assertNull("opening an item closes the window", d.findViewById(R.id.folderView));
+
+        menuRow(folder, "Rename");
+        typeAndOk("Play");
+        assertTrue(cell("Play") >= 0);
+        assertEquals(1, AdsItem.getAll("Play", "ASC").size());
         menuRow(cell("Play"), "Remove");
-        System.out.println("DESK removed " + cell("Play") + " " + AdsItem.getItemByLabel("WhatsApp", "Play").size() + AdsItem.getItemByLabel("Play", "Desktop").size());
+        d.refreshAppGrid();
+        assertEquals(-1, cell("Play"));
+        assertEquals(0, AdsItem.getAll("Play", "ASC").size());
     }
 
     @Test
-    public void widgets() throws Exception {
+    public void launcherWidgetsComeAndGoAndShowTheirValues() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+        assertNotNull("the first start's widgets", find(d, a.getString(R.string.widget_ram)));
+        assertEquals("57%", ((TextView) a.batteryWidget.getViewContainer().findViewById(R.id.widget_value)).getText().toString());
+        assertTrue(((TextView) a.ramWidget.getViewContainer().findViewById(R.id.widget_value)).getText().toString().matches(".+ / .+"));
+
         menuRow(emptyCell(), "Add widgets");
-        View panel = d.getChildAt(d.getChildCount() - 1);
-        View v = find(panel, "Launcher widgets");
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        System.out.println("DESK dialog " + dialog.isShowing() + " " + dialog.getListView().getCount());
-        for (int i : new int[]{0, 1, 2, 4, 6}) dialog.getListView().performItemClick(null, i, i);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(8);
-        shot(a.getWindow().getDecorView(), "wdesk");
-        System.out.println("DESK widgets " + a.batteryWidget + a.weatherWidget + a.searchWidget + a.storageWidget + " " + d.getChildCount());
-        dump(d, "");
-    }
+        click(d, "Launcher widgets");
+        toggleAndOk(0, 1, 2, 4); // battery off; weather, search, storage on
+        assertNull(find(d, a.getString(R.string.widget_battery)));
+        assertTrue(find(d, a.getString(R.string.widget_storage)) != null);
+        assertTrue(((TextView) a.storageWidget.getViewContainer().findViewById(R.id.widget_value)).getText().toString().matches(".+ / .+"));
 
-    static void dump(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        System.out.println("DESK " + ind + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+        a.weatherWidget.getViewContainer().findViewById(R.id.back_image).performClick();
+        idle(7);
+        assertEquals("20\u00B0C", ((TextView) a.weatherWidget.getViewContainer().findViewById(R.id.temperature)).getText().toString());
+
+        TextView search = a.searchWidget.getViewContainer().findViewById(R.id.search_text);
+        search.setText("rain");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("rain", started().getStringExtra("query"));
     }
 
     @Test
-    public void gestures() throws Exception {
-        fling(-200, 0);
-        System.out.println("DESK left " + a.findViewById(R.id.ll_action_center).getVisibility());
-        fling(200, 0);
-        System.out.println("DESK right " + shadowOf(app).getNextStartedActivity());
-        fling(0, -200);
-        System.out.println("DESK up " + a.findViewById(R.id.rl_start).getVisibility());
+    public void flingsOpenActionCenterSettingsAndStartUnlessTurnedOff() {
+        float[] p = at(emptyCell());
+        gesture(false, p, new float[]{p[0] - 100, p[1]}, new float[]{p[0] - 200, p[1]});
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_action_center).getVisibility());
+        gesture(false, p, new float[]{p[0] + 100, p[1]}, new float[]{p[0] + 200, p[1]});
+        assertEquals(ActivityLauncherSettings.class.getName(), started().getComponent().getClassName());
+        PreferenceUtils.setGestureEnabled(app, false);
+        gesture(false, p, new float[]{p[0], p[1] - 100}, new float[]{p[0], p[1] - 200});
+        assertEquals(View.GONE, a.findViewById(R.id.rl_start).getVisibility());
+        PreferenceUtils.setGestureEnabled(app, true);
+        gesture(false, p, new float[]{p[0], p[1] - 100}, new float[]{p[0], p[1] - 200});
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_start).getVisibility());
     }
 
     @Test
-    public void clock() throws Exception {
-        TextView clock = a.findViewById(R.id.tv_taskbar_time);
-        System.out.println("DESK clock " + clock.getText());
-        android.provider.Settings.System.putString(app.getContentResolver(), android.provider.Settings.System.TIME_12_24, "24");
+    public void clocksFollowThe12Or24HourSetting() throws Exception {
+        TextView taskbar = a.findViewById(R.id.tv_taskbar_time);
+        assertTrue(taskbar.getText().toString(), taskbar.getText().toString().matches("\\d{1,2}:\\d\\d [AP]M"));
+        taskbar.performClick();
+        idle(0.5);
+        TextView flyout = a.findViewById(R.id.date_text);
+        assertTrue(flyout.getText().toString(), flyout.getText().toString().matches("\\d{1,2}:\\d\\d:\\d\\d [AP]M"));
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
         idle(1.5);
-        System.out.println("DESK clock " + clock.getText());
-        clock.performClick();
-        idle(1);
-        TextView date = a.findViewById(R.id.date_text);
-        System.out.println("DESK date " + date.getText());
+        assertTrue(taskbar.getText().toString(), taskbar.getText().toString().matches("\\d\\d:\\d\\d"));
+        assertTrue(flyout.getText().toString(), flyout.getText().toString().matches("\\d{1,2}:\\d\\d:\\d\\d"));
     }
 }

@@ -7,7 +7,7 @@ import com.welrovan.win10.callback.ResultCallback;
 /** Deletes the next selected entry after each permanent delete; lists the folder again when done. */
 class DeleteResultCallback implements ResultCallback<Void> {
 
-    private final FileExplorerFragment fragment;
+    final FileExplorerFragment fragment;
 
     DeleteResultCallback(FileExplorerFragment fragment) {
         this.fragment = fragment;
@@ -16,12 +16,16 @@ class DeleteResultCallback implements ResultCallback<Void> {
     @Override
     public Void onSuccess() {
         if (!fragment.selectedFileEnteries.isEmpty()) {
-            fragment.deleteTask();
+            next();
         } else {
             fragment.adapter.isSelectable = false;
             fragment.refresh();
         }
         return null;
+    }
+
+    void next() {
+        fragment.deleteTask();
     }
 
     @Override

@@ -2514,6 +2514,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // The new item is copied into the first free "AppEmpty" cell only.
             for (int i = 0; i < desktopView.mViews.size(); i++) {
                 if (desktopView.mViews.get(i).type.equals("AppEmpty")) {
+                    desktopView.mViews.get(i).mID = item.mID;
                     desktopView.mViews.get(i).label = item.label;
                     desktopView.mViews.get(i).type = item.type;
                     desktopView.mViews.get(i).pkg = item.pkg;

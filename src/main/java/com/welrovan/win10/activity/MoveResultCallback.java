@@ -1,33 +1,14 @@
 package com.welrovan.win10.activity;
 
-import android.widget.Toast;
-
-import com.welrovan.win10.callback.ResultCallback;
-
 /** Moves the next selected entry to the recycle bin after each move; lists the folder again when done. */
-class MoveResultCallback implements ResultCallback<Void> {
-
-    private final FileExplorerFragment fragment;
+class MoveResultCallback extends DeleteResultCallback {
 
     MoveResultCallback(FileExplorerFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override
-    public Void onSuccess() {
-        if (!fragment.selectedFileEnteries.isEmpty()) {
-            fragment.moveToBin();
-        } else {
-            fragment.adapter.isSelectable = false;
-            fragment.refresh();
-        }
-        return null;
-    }
-
-    @Override
-    public void onFailure(Throwable th) {
-        Toast.makeText(fragment.mcontext, String.valueOf(th.getMessage()), Toast.LENGTH_LONG).show();
-        fragment.adapter.isSelectable = false;
-        fragment.refresh();
+    void next() {
+        fragment.moveToBin();
     }
 }
