@@ -4429,6 +4429,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         setContentView(R.layout.activity_main);
         ComputerController.initSDK(this, "FULL_START_APP", "viewspl");
         mHelper = new IabHelper(this);
+        mBroadcastReceiver = new Listeners(this);
+        registerReceiver(mBroadcastReceiver, new IntentFilter(Listeners.ACTION));
+        EventBus.getDefault().register(this);
         setWallpaper = true;
         setFlags();
         // The listener is attached after setFlags, so it only reports system UI visibility changes
