@@ -99,7 +99,7 @@ public class AdsDemoTest {
             dialog = ShadowAlertDialog.getLatestAlertDialog();
         }
         assertTrue(dialog.isShowing());
-        assertEquals("Win10 Launcher 2.0", shadowOf(dialog).getTitle().toString());
+        assertEquals("Desktop Launcher 2.0", shadowOf(dialog).getTitle().toString());
         assertEquals(1, MySharedPreferences.getInt(activity, "ADS_ENABLE", 0));
         assertEquals(2, MySharedPreferences.getInt(activity, "ADS_TYPE", 0));
         assertEquals(2, MySharedPreferences.getInt(activity, "FIRST_SHOW", 0));
