@@ -42,7 +42,7 @@ public class FolderView extends DesktopView {
     @Override
     void onCellTap(int i) {
         super.onCellTap(i);
-        if (onViewClickListener != null) onViewClickListener.onItemClick(i, 0);
+        onViewClickListener.onItemClick(i, 0);
     }
 
     @Override

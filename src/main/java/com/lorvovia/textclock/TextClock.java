@@ -29,10 +29,6 @@ public class TextClock extends TextView {
         super(context, attrs);
     }
 
-    public TextClock(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     void chooseFormat() {
         mFormat = DateFormat.is24HourFormat(getContext()) ? FORMAT_24_HOUR : FORMAT_12_HOUR;
     }

@@ -4,10 +4,8 @@ import android.view.animation.Animation;
 
 /** Listens to the action center's opening animation; the panel is already shown when it starts, so nothing is left to do. */
 class ActionCenterAnimationListener implements Animation.AnimationListener {
-    private final MainActivity mainActivity;
 
     ActionCenterAnimationListener(MainActivity mainActivity) {
-        this.mainActivity = mainActivity;
     }
 
     @Override

@@ -13,11 +13,9 @@ import data.db.AdsItem;
  */
 class AppIconPaletteListener implements Palette.PaletteAsyncListener {
     final MainActivity mainActivity;
-    final List<AdsItem> desktopAppsByPkg;
 
     AppIconPaletteListener(MainActivity mainActivity, List<AdsItem> desktopAppsByPkg) {
         this.mainActivity = mainActivity;
-        this.desktopAppsByPkg = desktopAppsByPkg;
     }
 
     @Override

@@ -16,11 +16,9 @@ import java.util.ArrayList;
  */
 class AppLoader implements Runnable {
     private final MainActivity mainActivity;
-    private final Boolean checkID;
 
     AppLoader(MainActivity mainActivity, Boolean checkID) {
         this.mainActivity = mainActivity;
-        this.checkID = checkID;
     }
 
     @Override

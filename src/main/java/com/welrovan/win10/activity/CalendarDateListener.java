@@ -8,10 +8,8 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 /** A tapped date in the calendar flyout only moves the selection, which the view does itself. */
 class CalendarDateListener implements OnDateSelectedListener {
-    private final MainActivity mainActivity;
 
     CalendarDateListener(MainActivity mainActivity) {
-        this.mainActivity = mainActivity;
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.widget.PopupWindow;
 class ChangeAppPopupEditListener implements View.OnClickListener {
     private final MainActivity mainActivity;
     private final String items;
-    private final String pkg;
     private final int pos;
     private final String itemType;
     private final PopupWindow popupWindow;
@@ -19,7 +18,6 @@ class ChangeAppPopupEditListener implements View.OnClickListener {
     ChangeAppPopupEditListener(MainActivity mainActivity, String items, String pkg, int pos, String itemType, PopupWindow popupWindow) {
         this.mainActivity = mainActivity;
         this.items = items;
-        this.pkg = pkg;
         this.pos = pos;
         this.itemType = itemType;
         this.popupWindow = popupWindow;

@@ -8,10 +8,8 @@ import android.content.DialogInterface;
  */
 class CreateFolderOkListener implements DialogInterface.OnClickListener {
 
-    private final FileExplorerFragment fragment;
 
     CreateFolderOkListener(FileExplorerFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

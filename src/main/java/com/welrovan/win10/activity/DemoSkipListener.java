@@ -1,19 +1,9 @@
 package com.welrovan.win10.activity;
 
-import android.view.View;
-
-/**
- * Leaves the tutorial; the caller's request 27 marks it as seen.
- */
-class DemoSkipListener implements View.OnClickListener {
-    final ActivityDemo activity;
+/** Like DemoDoneListener: leaves the tutorial. */
+class DemoSkipListener extends DemoDoneListener {
 
     DemoSkipListener(ActivityDemo activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        this.activity.finish();
+        super(activity);
     }
 }

@@ -4,10 +4,8 @@ import android.content.DialogInterface;
 
 class DownloadNoListener implements DialogInterface.OnClickListener {
 
-    private final FileExplorerFragment fragment;
 
     DownloadNoListener(FileExplorerFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

@@ -13,12 +13,10 @@ import com.welrovan.win10.model.AppItem;
  */
 class EditClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
-    final AppItem item;
     final PopupWindow popupWindow;
 
     EditClickListener(MainActivity mainActivity, AppItem item, PopupWindow popupWindow) {
         this.mainActivity = mainActivity;
-        this.item = item;
         this.popupWindow = popupWindow;
     }
 

@@ -9,15 +9,11 @@ import com.welrovan.win10.model.AppItem;
 /** Hides the app from the start menu list, or shows a hidden one again, then reloads the list. */
 class HideAppClickListener implements View.OnClickListener {
     private final MainActivity mainActivity;
-    private final TextView tv_hide;
-    private final int position;
     private final AppItem item;
     private final PopupWindow popupWindow;
 
     HideAppClickListener(MainActivity mainActivity, TextView tv_hide, int position, AppItem item, PopupWindow popupWindow) {
         this.mainActivity = mainActivity;
-        this.tv_hide = tv_hide;
-        this.position = position;
         this.item = item;
         this.popupWindow = popupWindow;
     }

@@ -303,7 +303,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     ImageButton start, chrome, msgs, call;
     ImageView iv_recent_thumb_one, iv_recent_thumb_two, iv_recent_thumb_three, iv_recent_thumb_four;
     TelephonyManager mTelephonyManager;
-    SignalStrengthListener mPhoneStatelistener;
     RelativeLayout rl_recent_thumbs;
     public RelativeLayout rl_main_desktop;
     GpsTracker gps;

@@ -7,13 +7,9 @@ import com.welrovan.win10.model.AppLaunchInfo;
 
 /** The folder app popup's other row: closes the popup, leaving the app where it is. */
 class RemoveFolderAppCancelListener implements View.OnClickListener {
-    private final MainActivity mainActivity;
-    private final AppLaunchInfo attributes;
     private final PopupWindow popupWindow;
 
     RemoveFolderAppCancelListener(MainActivity mainActivity, AppLaunchInfo attributes, PopupWindow popupWindow) {
-        this.mainActivity = mainActivity;
-        this.attributes = attributes;
         this.popupWindow = popupWindow;
     }
 

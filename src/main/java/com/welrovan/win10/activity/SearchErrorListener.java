@@ -9,11 +9,9 @@ import com.welrovan.win10.R;
 
 /** No suggestions came: a short note on the given context. */
 class SearchErrorListener implements Response.ErrorListener {
-    private final MainActivity mainActivity;
     private final Context context;
 
     SearchErrorListener(MainActivity mainActivity, Context context) {
-        this.mainActivity = mainActivity;
         this.context = context;
     }
 

@@ -8,13 +8,9 @@ import com.android.volley.Response;
  */
 class WeatherResponseListener implements Response.Listener<String> {
     private final MainActivity mainActivity;
-    private final double lat;
-    private final double lon;
 
     WeatherResponseListener(MainActivity mainActivity, double lat, double lon) {
         this.mainActivity = mainActivity;
-        this.lat = lat;
-        this.lon = lon;
     }
 
     @Override

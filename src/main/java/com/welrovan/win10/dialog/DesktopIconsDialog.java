@@ -19,12 +19,10 @@ public class DesktopIconsDialog {
 
     private final Context context;
     private final SharedPreferences preferences;
-    private final SharedPreferences.Editor editor;
 
     public DesktopIconsDialog(Context context, SharedPreferences preferences, SharedPreferences.Editor editor) {
         this.context = context;
         this.preferences = preferences;
-        this.editor = editor;
     }
 
     public void showDialog() {

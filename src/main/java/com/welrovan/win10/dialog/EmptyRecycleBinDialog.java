@@ -11,11 +11,9 @@ import com.welrovan.win10.util.AppUtils;
 /** Asks before deleting everything in the recycle bin; the bin's desktop icon turns empty. */
 public class EmptyRecycleBinDialog {
     private final Context context;
-    private final DesktopView desktopView;
 
     public EmptyRecycleBinDialog(Context context, DesktopView desktopView) {
         this.context = context;
-        this.desktopView = desktopView;
     }
 
     public void showDialog() {

@@ -17,14 +17,12 @@ public class ErrorDialog {
     private final Context context;
     private final String pkg;
     private final int icon;
-    private final String filePath;
     private final boolean fromLauncher;
 
     public ErrorDialog(Context context, String pkg, int icon, String filePath, boolean fromLauncher) {
         this.context = context;
         this.pkg = pkg;
         this.icon = icon;
-        this.filePath = filePath;
         this.fromLauncher = fromLauncher;
     }
 

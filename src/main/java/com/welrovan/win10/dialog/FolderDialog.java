@@ -13,11 +13,9 @@ import data.model.DesktopItem;
 /** Asks for a name and puts an empty folder of that name on the desktop. */
 public class FolderDialog {
     private final Context context;
-    private final DesktopView desktopView;
 
     public FolderDialog(Context context, DesktopView desktopView) {
         this.context = context;
-        this.desktopView = desktopView;
     }
 
     public void showDialog() {

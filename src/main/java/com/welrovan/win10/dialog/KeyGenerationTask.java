@@ -46,6 +46,6 @@ public class KeyGenerationTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         activity.calcPubkeyFingerprints();
-        if (dialog.isShowing()) dialog.dismiss();
+        dialog.dismiss();
     }
 }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.welrovan.win10.activity.FileExplorerFragment;
 import com.welrovan.win10.callback.ResultCallback;
 import com.welrovan.win10.util.AppUtils;
+import com.welrovan.win10.util.FileManagerLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,8 +42,8 @@ public class MoveTask extends AsyncTask<File, Void, Throwable> {
                 return null;
             }
             copy(src, dest);
-            if (mode == AppUtils.PASTE_MODE_MOVE) {
-                delete(src);
+            if (mode == AppUtils.PASTE_MODE_MOVE && !FileManagerLog.deleteRecursively(src)) {
+                throw new IOException("Cannot delete " + src);
             }
             return null;
         } catch (IOException e) {
@@ -73,23 +74,7 @@ public class MoveTask extends AsyncTask<File, Void, Throwable> {
             return;
         }
         try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dest)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        }
-    }
-
-    private static void delete(File file) throws IOException {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        if (!file.delete()) {
-            throw new IOException("Cannot delete " + file);
+            AppUtils.copy(in, out);
         }
     }
 }

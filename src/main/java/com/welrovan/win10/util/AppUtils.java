@@ -22,8 +22,6 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
@@ -50,6 +48,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RetryPolicy;
+import com.ralnerex.launcher.win10.themes.windows.launcher.util.Utility;
 import com.welrovan.win10.R;
 import com.welrovan.win10.activity.FileExplorerFragment;
 import com.welrovan.win10.callback.CancelCallback;
@@ -495,8 +494,7 @@ public class AppUtils {
     }
 
     public static boolean isOnline(Context context) {
-        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return Utility.isConnected(context);
     }
 
     public static boolean isTelephonyEnabled(Context context) {
@@ -633,7 +631,7 @@ public class AppUtils {
         return true;
     }
 
-    private static void copy(InputStream in, OutputStream out) throws IOException {
+    public static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
     }

@@ -60,7 +60,8 @@ public class FileManagerLog {
         else callback.onFailure(new IOException("Could not delete " + file.getAbsolutePath()));
     }
 
-    private static boolean deleteRecursively(File file) {
+    /** Deletes file, a folder with its content; false as soon as one file cannot be deleted. */
+    public static boolean deleteRecursively(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {

@@ -4,8 +4,8 @@ import android.database.ContentObserver;
 import android.os.Handler;
 
 /**
- * Watches a system settings entry for the launcher; MainActivity holds one and unregisters it
- * when it is destroyed. onChange keeps the platform's default (nothing to redraw yet).
+ * The type of MainActivity's mSettingsContentObserver field. Nothing creates or registers one
+ * yet; onDestroy's unregister call is inside a try/catch.
  */
 public class SettingsContentObserver extends ContentObserver {
 

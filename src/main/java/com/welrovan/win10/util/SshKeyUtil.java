@@ -20,8 +20,7 @@ public class SshKeyUtil {
 
     public PublicKey readPublicKey(InputStream in) throws IOException, GeneralSecurityException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) != -1; ) bytes.write(buf, 0, n);
+        AppUtils.copy(in, bytes);
         return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(bytes.toByteArray()));
     }
 

@@ -23,6 +23,6 @@ public class Listeners extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (listener != null) listener.receivedBroadcast();
+        listener.receivedBroadcast();
     }
 }
