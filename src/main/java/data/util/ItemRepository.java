@@ -44,9 +44,7 @@ public class ItemRepository {
     }
 
     public static void saveWidgets(List<DesktopItem> items) {
-        for (DesktopItem item : items) {
-            save(item, item.parentFolder);
-        }
+        addItemsToFolder(items);
     }
 
     /** The folder keeps one ad cell: the first one stored is overwritten, else one is added. */

@@ -1,25 +1,16 @@
 package com.welrovan.win10.activity;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 import com.welrovan.win10.R;
 
 /** Typing in the Cortana box asks for search suggestions and shows the settings button. */
-class AutoCompleteWatcher implements TextWatcher {
+class AutoCompleteWatcher extends AfterTextWatcher {
     private final MainActivity mainActivity;
 
     AutoCompleteWatcher(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
