@@ -1,7 +1,8 @@
 // Local stand-in server for the app's remote services (app config and the other stand-in data):
 // serves the files of stubs/data/ (or the folder in system property "stubs.data") over HTTP on
 // 127.0.0.1 at a free port. In text files (json, xml, text/*) "{base}" is replaced by the
-// server's base URL, so the data can link to other files here, and "{q}" by the query's q value. A missing file answers 404.
+// server's base URL, so the data can link to other files here, and each "{name}" by the request's
+// query parameter name (JSON-escaped in json files). A missing file answers 404.
 package local;
 
 import java.io.BufferedReader;
@@ -14,8 +15,11 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
 import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import com.google.gson.Gson;
 
 public class LocalServer {
     private static final File DIR = new File(System.getProperty("stubs.data", "stubs/data"));
@@ -53,8 +57,14 @@ public class LocalServer {
         String type = URLConnection.guessContentTypeFromName(file.getName());
         if (type == null) type = "text/plain";
         if (type.startsWith("text/") || type.endsWith("json") || type.endsWith("xml")) {
-            body = new String(body, StandardCharsets.UTF_8).replace("{base}", base)
-                    .replace("{q}", String.valueOf(uri.getQuery()).replaceFirst("^q=", "")).getBytes(StandardCharsets.UTF_8);
+            String text = new String(body, StandardCharsets.UTF_8).replace("{base}", base);
+            for (String pair : uri.getRawQuery() == null ? new String[0] : uri.getRawQuery().split("&")) {
+                String[] nameValue = pair.split("=", 2);
+                String value = URLDecoder.decode(nameValue.length > 1 ? nameValue[1] : "", "UTF-8");
+                if (type.endsWith("json")) value = new Gson().toJson(value).replaceAll("^\"|\"$", "");
+                text = text.replace("{" + URLDecoder.decode(nameValue[0], "UTF-8") + "}", value);
+            }
+            body = text.getBytes(StandardCharsets.UTF_8);
         }
         OutputStream out = socket.getOutputStream();
         out.write(("HTTP/1.1 " + (found ? "200 OK" : "404 Not Found") + "\r\nContent-Type: " + type

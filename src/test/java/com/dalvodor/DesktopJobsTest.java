@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.welrovan.win10.activity.ActivityColors;
 import com.welrovan.win10.activity.ActivityLauncherSettings;
 import com.welrovan.win10.activity.ActivityThemes;
 import com.welrovan.win10.activity.MainActivity;
+import com.welrovan.win10.model.AppItem;
 import com.welrovan.win10.util.PreferenceUtils;
 
 import org.junit.Before;
@@ -65,7 +68,7 @@ public class DesktopJobsTest {
         LocalSettings.pointAtThisMachine(app);
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         ComponentName main = new ComponentName("com.whatsapp", "com.whatsapp.Main");
-        pm.addActivityIfNotPresent(main);
+        pm.addActivityIfNotPresent(main).nonLocalizedLabel = "WhatsApp";
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, launcher);
@@ -189,11 +192,16 @@ public class DesktopJobsTest {
         idle(2);
         menuRow(cell("Promo"), "Open");
         assertEquals(a.getString(R.string.app_not_found), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.promo")));
+        idle(0.5);
+        assertFalse("installed: the promotion's ad-free days", PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isAdEnabled", true));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Ads removed for"));
         menuRow(cell("Promo"), "Remove from desktop");
         assertEquals(-1, cell("Promo"));
         assertEquals(0, AdsItem.getAdsItem("Desktop").size());
         assertEquals("not offered again", "com.example.promo",
-                android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("promotionAppPkg", ""));
+                PreferenceManager.getDefaultSharedPreferences(app).getString("promotionAppPkg", ""));
 
         // an item added while the desktop shows is removed from storage too
         a.addShortcut(new DesktopItem("Download", "FileFolderIcon", "dir_icon", "/sdcard/Download"));
@@ -255,13 +263,25 @@ public class DesktopJobsTest {
         assertEquals(to, cell("Google"));
     }
 
+    /** The start menu's popup for the app, and its "Move to folder" row. */
+    private void moveToFolderFromStartMenu(String pkg) {
+        for (AppItem item : a.apps) if (pkg.equals(item.pkg)) a.listLongClickShowPopup(d, item, 0);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_move_to_folder).performClick();
+    }
+
     @Test
     public void foldersTakeAppsOpenCloseRenameAndGo() throws Exception {
+        moveToFolderFromStartMenu("com.whatsapp");
+        assertEquals(a.getString(R.string.no_desktop_folder), ShadowToast.getTextOfLatestToast());
         menuRow(emptyCell(), "New folder");
         typeAndOk("Games");
         int folder = cell("Games");
-        gesture(false, at(cell("WhatsApp")), at(folder), at(folder));
+        gesture(false, at(cell("YouTube")), at(folder), at(folder));
+        assertEquals(-1, cell("YouTube"));
+        moveToFolderFromStartMenu("com.whatsapp");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(-1, cell("WhatsApp"));
+        folder = cell("Games");
 
         tap(folder);
         idle(0.5);
@@ -282,7 +302,7 @@ public class DesktopJobsTest {
         menuRow(folder, "Rename");
         typeAndOk("Play");
         assertTrue(cell("Play") >= 0);
-        assertEquals(1, AdsItem.getAll("Play", "ASC").size());
+        assertEquals(2, AdsItem.getAll("Play", "ASC").size());
         menuRow(cell("Play"), "Remove");
         d.refreshAppGrid();
         assertEquals(-1, cell("Play"));
@@ -297,6 +317,9 @@ public class DesktopJobsTest {
         shadowOf(locations).simulateLocation(new Location(LocationManager.GPS_PROVIDER));
         assertNotNull("the first start's widgets", find(d, a.getString(R.string.widget_ram)));
         assertEquals("57%", ((TextView) a.batteryWidget.getViewContainer().findViewById(R.id.widget_value)).getText().toString());
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 41));
+        idle(0.25);
+        assertEquals("41%", ((TextView) a.batteryWidget.getViewContainer().findViewById(R.id.widget_value)).getText().toString());
         assertTrue(((TextView) a.ramWidget.getViewContainer().findViewById(R.id.widget_value)).getText().toString().matches(".+ / .+"));
 
         menuRow(emptyCell(), "Add widgets");

@@ -8,7 +8,8 @@ import data.db.AdsItem;
 
 /**
  * An installed or removed app reloads the app list; a removed one (not an update) also leaves
- * the desktop and the recent apps, as after the uninstall result 1243.
+ * the desktop and the recent apps, as after the uninstall result 1243. The install of the promoted
+ * app that the store was opened for turns ads off for the promotion's days.
  */
 class AppInstallUninstallReceiver extends BroadcastReceiver {
     private final MainActivity mainActivity;
@@ -25,6 +26,11 @@ class AppInstallUninstallReceiver extends BroadcastReceiver {
             AdsItem.deleteItemByPkg(pkg);
             mainActivity.desktopView.refreshAppGrid();
             mainActivity.recentAppPackageDAO.deleteItemByPkg(pkg);
+        }
+        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())
+                && intent.getData().getSchemeSpecificPart().equals(mainActivity.promotionAppPkg)) {
+            mainActivity.editor.putBoolean("isAdEnabled", false).apply();
+            mainActivity.startAlarm();
         }
         mainActivity.loadApps(null);
     }

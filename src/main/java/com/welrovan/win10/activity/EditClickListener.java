@@ -9,7 +9,7 @@ import com.welrovan.win10.model.AppItem;
 
 /**
  * A start-menu app popup row whose action the code does not show ("Edit"; also the base of
- * "Move to folder" and "App animation"): it says the feature is not there and closes the popup.
+ * "App animation"): it says the feature is not there and closes the popup.
  */
 class EditClickListener implements View.OnClickListener {
     final MainActivity mainActivity;

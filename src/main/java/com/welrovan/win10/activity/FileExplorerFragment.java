@@ -766,7 +766,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         this.workingDir = this.recPathList[pos];
         this.baseDir = this.workingDir.split("/");
         this.workingDir = "";
-        for (int i = 2; i < this.baseDir.length - 1; i++) {
+        // the folder below the peer's FTP home, its storage directory
+        for (int i = Environment.getExternalStorageDirectory().getPath().split("/").length; i < this.baseDir.length - 1; i++) {
             this.workingDir += "/" + this.baseDir[i];
         }
         if (this.workingDir.length() <= 0 || this.baseDir.length == 3)

@@ -1083,7 +1083,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
         // The adapter's list is refilled in place before it is notified, so the adapter keeps the
         // same list object.
-        final ArrayList<AppListEntry> entries = sortAppsAlphabetically(filteredList, true);
+        final ArrayList<AppListEntry> entries = sortAppsAlphabetically(filteredList, !str.isEmpty());
         appList.clear();
         appList.addAll(entries);
         sectionedAppListAdapter.notifyDataSetChanged();
@@ -2713,6 +2713,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         TextView battery_level = findViewById(R.id.battery_percentage);
         battery_level.setText(String.valueOf(level) + "%");
+        if (batteryWidget != null) batteryWidget.setLevel(level);
         if (charging) {
             BatteryInfo.setImageResource(R.drawable.battery_charging);
         } else {
@@ -2809,8 +2810,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // initialize buttons
         RelativeLayout remove, edit, move, resize, open, share;
         // Row ids are reused with other roles here: layoutOpen acts as edit and layoutUnInstall as
-        // open.
+        // open, so their labels are replaced.
         edit = popupView.findViewById(R.id.layoutOpen);
+        ((TextView) popupView.findViewById(R.id.btnOpen)).setText(R.string.change_app);
+        ((TextView) popupView.findViewById(R.id.btnUninstall)).setText(R.string.open);
         remove = popupView.findViewById(R.id.layoutRemove);
         move = popupView.findViewById(R.id.layoutMove);
         resize = popupView.findViewById(R.id.layoutResize);
@@ -4156,6 +4159,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
             }
             break;
+            case R.id.btn_cerrar:
+                onRemoveAdButtonClicked(SKU_GAS);
+                break;
             case R.id.iv_cortana: {
                 // Opening Cortana first closes every other popup panel, so only one is visible at
                 // a time. Contacts are hidden unconditionally.
@@ -4515,6 +4521,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         findViewById(R.id.hotspot).setOnClickListener(this);
         findViewById(R.id.wallpaper).setOnClickListener(this);
         findViewById(R.id.settings).setOnClickListener(this);
+        findViewById(R.id.btn_cerrar).setOnClickListener(this);
 
         // All DAOs and their cached lists are loaded together. Any exception leaves the later
         // fields unassigned.

@@ -9,10 +9,11 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.ralnerex.launcher.win10.themes.windows.launcher.R;
+import com.welrovan.win10.util.AppUtils;
 
 /**
- * Splash screen: after waitTime, SplashDelayRunnable runs; startup() stores any "screen" extra and
- * launches MainActivity splashTime (1500 ms) later.
+ * Splash screen: after waitTime, SplashDelayRunnable runs; startup() stores any "screen" and theme
+ * ("pkgeName") extra and launches MainActivity splashTime (1500 ms) later.
  */
 public class SplashActivity extends Activity {
     private static final String TAG = "SplashActivity999";
@@ -74,6 +75,12 @@ public class SplashActivity extends Activity {
                 editor.putString("screen", screen);
                 editor.apply();
             }
+        }
+        // A theme app names its package: the launcher applies that theme on its next start.
+        if (intent.hasExtra("pkgeName")) {
+            AppUtils.setPkgName(this, intent.getStringExtra("pkgeName"));
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    .putString("onNewIntentCallTime", String.valueOf(System.currentTimeMillis())).apply();
         }
         launchMainActivity();
     }

@@ -11,25 +11,31 @@ import com.welrovan.win10.activity.MainActivity;
 
 /**
  * The app could not be opened: offers it in the store. Shown over the launcher (fromLauncher),
- * the launcher's screen flags are set again when it closes.
+ * the launcher's screen flags are set again when it closes. A promoted app's time is its ad-free days.
  */
 public class ErrorDialog {
     private final Context context;
     private final String pkg;
     private final int icon;
+    private final String time;
     private final boolean fromLauncher;
 
-    public ErrorDialog(Context context, String pkg, int icon, String filePath, boolean fromLauncher) {
+    public ErrorDialog(Context context, String pkg, int icon, String time, boolean fromLauncher) {
         this.context = context;
         this.pkg = pkg;
         this.icon = icon;
+        this.time = time;
         this.fromLauncher = fromLauncher;
     }
 
     public void showDialog() {
         AlertDialog dialog = new AlertDialog.Builder(context).setIcon(icon).setTitle(R.string.app_not_found)
                 .setMessage(context.getString(R.string.app_not_found_message, pkg))
-                .setPositiveButton(R.string.install, (d, which) -> openStore(context, pkg))
+                .setPositiveButton(R.string.install, (d, which) -> {
+                    // a promoted app (it has ad-free days): its install is awaited by the launcher
+                    if (fromLauncher && !time.isEmpty()) ((MainActivity) context).promotionAppPkg = pkg;
+                    openStore(context, pkg);
+                })
                 .setNegativeButton(android.R.string.cancel, null).create();
         if (fromLauncher) dialog.setOnDismissListener(d -> ((MainActivity) context).setFlags());
         dialog.show();

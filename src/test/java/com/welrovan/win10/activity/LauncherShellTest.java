@@ -55,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherShellTest {
     private Application app;
+    private NotificationService notifications;
 
     @Before
     public void setUp() throws Exception {
@@ -114,8 +115,10 @@ public class LauncherShellTest {
 
     private void post(String pkg, String title, PendingIntent tap) {
         Notification n = new Notification.Builder(app, "c").setContentTitle(title).setContentText("text").setContentIntent(tap).build();
-        Robolectric.buildService(NotificationService.class).create().get().onNotificationPosted(
-                new StatusBarNotification(pkg, pkg, 5, null, 0, 0, n, Process.myUserHandle(), null, 1000L));
+        StatusBarNotification posted = new StatusBarNotification(pkg, pkg, 5, null, 0, 0, n, Process.myUserHandle(), null, 1000L);
+        if (notifications == null) notifications = Robolectric.buildService(NotificationService.class).create().get();
+        shadowOf(notifications).addActiveNotification(posted);
+        notifications.onNotificationPosted(posted);
     }
 
     @Test
@@ -169,18 +172,20 @@ public class LauncherShellTest {
         ((EditText) a.findViewById(R.id.search_bar)).setText("cal");
         assertEquals(1, a.appList.size());
         assertEquals("Calc", ((com.welrovan.win10.model.AppItem) a.appList.get(0)).label);
+        ((EditText) a.findViewById(R.id.search_bar)).setText("");
+        assertTrue("cleared: the letter headers again", a.appList.get(0).isSection());
 
         a.findViewById(R.id.iv_cortana).performClick();
         idle(0.5);
         assertEquals("opening search closes the menu", View.GONE, a.startMenu.getVisibility());
-        ((EditText) a.findViewById(R.id.start_menu)).setText("sun");
+        ((EditText) a.findViewById(R.id.start_menu)).setText("12\" ruler");
         idle(1);
         ListView suggestions = layout(a, R.id.lv_cortana);
         assertEquals(3, suggestions.getAdapter().getCount());
         suggestions.performItemClick(null, 0, 0);
         Intent search = started();
         assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
-        assertEquals("sun weather", search.getStringExtra("query"));
+        assertEquals("12\" ruler weather", search.getStringExtra("query"));
     }
 
     @Test
@@ -205,7 +210,10 @@ public class LauncherShellTest {
         a.chrome.performClick();
         assertTrue("no browser: offered in the store", ShadowAlertDialog.getLatestAlertDialog().isShowing());
         a.chrome.performLongClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.layoutOpen).performClick();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(a.getString(R.string.change_app), ((TextView) popup.findViewById(R.id.btnOpen)).getText().toString());
+        assertEquals(a.getString(R.string.open), ((TextView) popup.findViewById(R.id.btnUninstall)).getText().toString());
+        popup.findViewById(R.id.layoutOpen).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ActivityAppsList.class.getName(), pick.getComponent().getClassName());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent(pick).putExtra("pkg", "com.example.calc")
@@ -260,6 +268,8 @@ public class LauncherShellTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(ActivityThemes.class.getName(), started().getComponent().getClassName());
         assertEquals("a tapped notification leaves the list", 0, a.notificationList.size());
+        idle(0.25);
+        assertEquals("and the system", 0, notifications.getActiveNotifications().length);
 
         // while charging, clearing keeps the system's notifications; unplugged, they go too
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
@@ -293,7 +303,7 @@ public class LauncherShellTest {
         idle(0.5);
         row(layout(a, R.id.quick_tile), R.id.tv_tile_name, "weather").performClick();
         idle(7);
-        assertNotNull("the tile names the place", row(layout(a, R.id.quick_tile), R.id.tv_tile_name, "Localtown"));
+        assertNotNull("the tile names the place", row(layout(a, R.id.quick_tile), R.id.tv_tile_name, "Place 1.0,0.0"));
         TextView temperature = a.findViewById(R.id.temperature);
         assertEquals("20\u00B0C", temperature.getText().toString());
         PreferenceUtils.setFahrenheitUnit(app, true);
@@ -309,13 +319,15 @@ public class LauncherShellTest {
         a.start.performClick();
         idle(0.5);
         assertNotNull("a promoted game among the tiles", row(layout(a, R.id.quick_tile), R.id.tv_tile_name, "Puzzle"));
-        a.onRemoveAdButtonClicked("no_ads");
+        View close = a.findViewById(R.id.btn_cerrar);
+        assertTrue(close.isShown());
+        close.performClick();
         assertFalse(MainActivity.isAdRemoved);
         assertNotNull(row(layout(a, R.id.quick_tile), R.id.tv_tile_name, "Puzzle"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ly_adContainer).getVisibility());
 
         IInAppBillingService.setPurchase("no_ads", "");
-        a.onRemoveAdButtonClicked("no_ads");
+        close.performClick();
         assertTrue(MainActivity.isAdRemoved);
         assertNull(row(layout(a, R.id.quick_tile), R.id.tv_tile_name, "Puzzle"));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.ly_adContainer).getVisibility());

@@ -161,7 +161,11 @@ public class ScreensJobsTest {
         row(list, 2).findViewById(R.id.rl_main).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        AppUtils.setPkgName(main, "com.example.theme.blue");
+        // the theme app starts the launcher naming itself; the launcher applies it within 10 s
+        Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("pkgeName", "com.example.theme.blue")).setup();
+        idle(16);
+        assertEquals("com.example.theme.blue", AppUtils.getPkgName(main));
+        assertTrue(AppUtils.calculateTimeDifference(prefs.getString("onNewIntentCallTime", "0"), false) < 10);
         prefs.edit().putInt("color_pos", 3).commit();
         row(list, 0).findViewById(R.id.rl_main).performClick();
         returnResult(themes, main);
@@ -202,6 +206,7 @@ public class ScreensJobsTest {
         for (int id : new int[]{R.id.tv_about, R.id.tv_feedback, R.id.tv_default_launcher}) {
             settings.findViewById(id).performClick();
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            if (id == R.id.tv_about) assertEquals("Version 1.0", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
             ShadowDialog.getLatestDialog().dismiss();
         }
 

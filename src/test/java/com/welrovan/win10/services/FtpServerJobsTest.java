@@ -38,6 +38,8 @@ import static com.welrovan.win10.activity.FileExplorerJobsTest.click;
 import static com.welrovan.win10.activity.FileExplorerJobsTest.idle;
 import static com.welrovan.win10.activity.FileExplorerJobsTest.layout;
 import static com.welrovan.win10.activity.FileExplorerJobsTest.longPress;
+import static com.welrovan.win10.activity.FileExplorerJobsTest.ok;
+import static com.welrovan.win10.activity.FileExplorerJobsTest.open;
 import static com.welrovan.win10.activity.FileExplorerJobsTest.openFromDesktop;
 import static com.welrovan.win10.activity.FileExplorerJobsTest.tap;
 import static com.welrovan.win10.activity.FileExplorerJobsTest.waitFor;
@@ -110,6 +112,9 @@ public class FtpServerJobsTest {
         f = openFromDesktop(main, "This PC");
         click(f, R.id.btn_drive_c);
         longPress(f, "Docs", "Share on LAN");
+        Files.write(new File(root, "Docs/note.txt").toPath(), "note".getBytes());
+        open(f, "Docs");
+        longPress(f, "note.txt", "Share on LAN");
         network(2);
         runStartedService();
         ListView hosts = f.getView().findViewById(R.id.lv_hosts);
@@ -119,9 +124,12 @@ public class FtpServerJobsTest {
         hosts.performItemClick(hosts.getChildAt(0), 0, 0);
         ListView content = f.getView().findViewById(R.id.lv_remote_content);
         waitFor(() -> content.getAdapter() != null);
-        assertEquals(1, content.getAdapter().getCount());
+        assertEquals(2, content.getAdapter().getCount());
         assertEquals("Docs", ((FileItem) content.getAdapter().getItem(0)).getName());
         assertEquals(Build.MODEL, f.folderpath.getText().toString());
+        content.performItemClick(null, 1, 1); // the file inside the shared folder downloads
+        ok();
+        waitFor(() -> new File(root, "Download/note.txt").length() == 4);
     }
 
     /** Clicks a child of the explorer's Network tree: 1 is FTP, 2 is LAN. */

@@ -108,7 +108,7 @@ public class AdsDemoTest {
         assertEquals("fan-banner-files", MySharedPreferences.getString(activity, "FAN_BANNER_FILE_EXPL", ""));
         // the first promoted app is this one (installed), so the second is kept
         assertEquals("com.example.promoted", MySharedPreferences.getString(activity, "PKG_NAME", ""));
-        assertEquals(base + "icon.png", MySharedPreferences.getString(activity, "URL_ICON", ""));
+        assertEquals(base + "wallpaper/images/w1.png", MySharedPreferences.getString(activity, "URL_ICON", ""));
     }
 
     @Test
@@ -163,8 +163,8 @@ public class AdsDemoTest {
         Robolectric.setupContentProvider(PicassoProvider.class); // Android starts it from the manifest
         start();
         MySharedPreferences.setString(activity, "PKG_NAME", "com.example.promoted");
-        MySharedPreferences.setString(activity, "URL_ICON", LocalServer.start() + "icon.png");
-        MySharedPreferences.setString(activity, "URL_COVER", LocalServer.start() + "cover.png");
+        MySharedPreferences.setString(activity, "URL_ICON", LocalServer.start() + "wallpaper/images/w1.png");
+        MySharedPreferences.setString(activity, "URL_COVER", LocalServer.start() + "wallpaper/images/w2.png");
         click("btn_more");
         click("btn_more");
         Dialog store = ShadowDialog.getLatestDialog();
