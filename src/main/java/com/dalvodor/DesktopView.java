@@ -305,11 +305,7 @@ public class DesktopView extends FrameLayout {
         if (to < 0 || to == dragIndex) return;
         DesktopItem item = mViews.get(dragIndex);
         if (filled(to) && "AppIcon".equals(item.type) && "AppFolderIcon".equals(mViews.get(to).type)) {
-            for (AdsItem row : AdsItem.getItemByLabel(item.label, item.parentFolder)) {
-                row.parentFolder = mViews.get(to).label;
-                row.xP = row.yP = row.xL = row.yL = -1;
-                row.save();
-            }
+            ItemRepository.moveToFolder(item.label, item.parentFolder, mViews.get(to).label);
             item.type = "AppEmpty";
             item.icon = null;
             return;

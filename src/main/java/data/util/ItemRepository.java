@@ -43,6 +43,17 @@ public class ItemRepository {
         }
     }
 
+    /** Moves the rows with this label from one folder into another, unplaced; false when there were none. */
+    public static boolean moveToFolder(String label, String from, String folder) {
+        List<AdsItem> rows = AdsItem.getItemByLabel(label, from);
+        for (AdsItem row : rows) {
+            row.parentFolder = folder;
+            row.xP = row.yP = row.xL = row.yL = -1;
+            row.save();
+        }
+        return !rows.isEmpty();
+    }
+
     public static void saveWidgets(List<DesktopItem> items) {
         addItemsToFolder(items);
     }

@@ -44,14 +44,8 @@ class MoveToFolderClickListener implements View.OnClickListener {
         }
         new AlertDialog.Builder(mainActivity).setTitle(R.string.move_to_folder)
                 .setItems(folders.toArray(new String[0]), (d, which) -> {
-                    List<AdsItem> rows = AdsItem.getItemByLabel(item.label, "Desktop");
-                    if (rows.isEmpty()) {
+                    if (!ItemRepository.moveToFolder(item.label, "Desktop", folders.get(which))) {
                         ItemRepository.addItems(Collections.singletonList(new DesktopItem(item.label, "AppIcon", item.pkg, item.info.name, false, 0)), folders.get(which));
-                    }
-                    for (AdsItem row : rows) {
-                        row.parentFolder = folders.get(which);
-                        row.xP = row.yP = row.xL = row.yL = -1;
-                        row.save();
                     }
                     mainActivity.desktopView.refreshAppGrid();
                 }).show();

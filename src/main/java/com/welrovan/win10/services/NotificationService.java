@@ -20,8 +20,9 @@ public class NotificationService extends NotificationListenerService {
     private final BroadcastReceiver clearReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            int id = intent.getIntExtra("id", 0);
             for (StatusBarNotification sbn : getActiveNotifications()) {
-                if (sbn.getId() == intent.getIntExtra("id", 0)) cancelNotification(sbn.getKey());
+                if (sbn.getId() == id) cancelNotification(sbn.getKey());
             }
         }
     };
