@@ -1,6 +1,7 @@
 package com.dalvodor;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
@@ -190,13 +191,18 @@ public class DesktopJobsTest {
 
         for (int i = 0; i < 12; i++) a.checkAndShowAd(); // now and then it asks the server for the promoted app
         idle(2);
+        a = Robolectric.buildActivity(MainActivity.class).setup().get(); // the launcher restarts, as after a reboot
+        idle(2);
+        d = a.findViewById(R.id.desktop);
         menuRow(cell("Promo"), "Open");
         assertEquals(a.getString(R.string.app_not_found), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.promo")));
         idle(0.5);
         assertFalse("installed: the promotion's ad-free days", PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isAdEnabled", true));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Ads removed for"));
+        assertEquals("Ads removed for 1 day(s)", ShadowToast.getTextOfLatestToast());
+        long ahead = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+        assertTrue("the alarm turns ads on a day later", ahead > 86_300_000L && ahead <= 86_400_000L);
         menuRow(cell("Promo"), "Remove from desktop");
         assertEquals(-1, cell("Promo"));
         assertEquals(0, AdsItem.getAdsItem("Desktop").size());

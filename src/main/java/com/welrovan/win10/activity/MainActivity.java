@@ -260,6 +260,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public String[] colors;
     public String pkgeName;
     public String promotionAppPkg;
+    public String promotionAppTime;
     public ArrayList<DesktopItem> desktopItems = new ArrayList<>();
     public ArrayList<DesktopItem> folderItems = new ArrayList<>();
     int bg_id;
@@ -5411,11 +5412,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null) {
                 // days are converted to milliseconds as a long to avoid int overflow
-                alarmManager.set(0, ((System.currentTimeMillis() + (Integer.parseInt(appIconObj.AppIcons.get(0).time) * (24 * 3600) * 1000L))), pendingIntent);
-                Toast.makeText(this, "Ads removed for " + appIconObj.AppIcons.get(0).time + " day(s)", Toast.LENGTH_LONG).show();
+                alarmManager.set(0, ((System.currentTimeMillis() + (Integer.parseInt(promotionAppTime) * (24 * 3600) * 1000L))), pendingIntent);
+                Toast.makeText(this, "Ads removed for " + promotionAppTime + " day(s)", Toast.LENGTH_LONG).show();
             }
         } catch (Exception ex) {
-            Toast.makeText(this, "Error Removing Ads " + appIconObj.AppIcons.get(0).time + " day(s)", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Error Removing Ads " + promotionAppTime + " day(s)", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -32,8 +32,11 @@ public class ErrorDialog {
         AlertDialog dialog = new AlertDialog.Builder(context).setIcon(icon).setTitle(R.string.app_not_found)
                 .setMessage(context.getString(R.string.app_not_found_message, pkg))
                 .setPositiveButton(R.string.install, (d, which) -> {
-                    // a promoted app (it has ad-free days): its install is awaited by the launcher
-                    if (fromLauncher && !time.isEmpty()) ((MainActivity) context).promotionAppPkg = pkg;
+                    // a promoted app: its install is awaited by the launcher, which then turns ads off for its days
+                    if (fromLauncher && !time.isEmpty()) {
+                        ((MainActivity) context).promotionAppPkg = pkg;
+                        ((MainActivity) context).promotionAppTime = time;
+                    }
                     openStore(context, pkg);
                 })
                 .setNegativeButton(android.R.string.cancel, null).create();
