@@ -23,8 +23,8 @@ import app.listener.ItemClickCallback;
 import java.util.ArrayList;
 
 /**
- * Popup for an installed-app desktop item. The title is the item label. Rows 0–3 are info, remove,
- * uninstall and change icon, and the header layout is tagged -1.
+ * Popup for an installed-app desktop item. The title is the item label. Rows 0–3 are open, remove,
+ * uninstall and change icon, and the header layout, tagged -1, shows the app's info.
  */
 public class AppItemMenu implements View.OnClickListener {
 
@@ -100,7 +100,7 @@ public class AppItemMenu implements View.OnClickListener {
         for (int i = 0; i < menuIcons.length; i++) {
             MenuEntry menuEntry = new MenuEntry();
             if (i == 0) {
-                menuEntry.label = context.getString(R.string.show_info);
+                menuEntry.label = context.getString(R.string.open);
                 menuEntry.icon = menuIcons[i];
             } else if (i == 1) {
                 menuEntry.label = context.getString(R.string.remove_item);

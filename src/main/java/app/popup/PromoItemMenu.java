@@ -66,7 +66,7 @@ public class PromoItemMenu implements View.OnClickListener {
         for (int i = 0; i < menuIcons.length; i++) {
             MenuEntry menuEntry = new MenuEntry();
             if (i == 0) {
-                menuEntry.label = context.getString(R.string.show_info);
+                menuEntry.label = context.getString(R.string.open);
                 menuEntry.icon = menuIcons[i];
             } else {
                 menuEntry.label = context.getString(R.string.remove_item);

@@ -62,7 +62,7 @@ public class ShortcutItemMenu implements View.OnClickListener {
             // Only indices 0 and 1 set fields. A third icon would add a row whose label and icon
             // keep MenuEntry's defaults.
             if (i == 0) {
-                menuEntry.label = context.getString(R.string.show_info);
+                menuEntry.label = context.getString(R.string.open);
                 menuEntry.icon = menuIcons[i];
             } else if (i == 1) {
                 menuEntry.label = context.getString(R.string.remove_item);

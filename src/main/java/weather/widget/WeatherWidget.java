@@ -153,6 +153,7 @@ public class WeatherWidget {
 			break;
 
 		case "13d":
+		case "13n":
 			index = 11;
 			break;
 

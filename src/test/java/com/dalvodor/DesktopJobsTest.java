@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrovan.win10.R;
@@ -29,6 +30,7 @@ import com.welrovan.win10.activity.ActivityLauncherSettings;
 import com.welrovan.win10.activity.ActivityThemes;
 import com.welrovan.win10.activity.MainActivity;
 import com.welrovan.win10.model.AppItem;
+import com.welrovan.win10.model.WeatherInfo;
 import com.welrovan.win10.util.PreferenceUtils;
 
 import org.junit.Before;
@@ -338,6 +340,9 @@ public class DesktopJobsTest {
         a.weatherWidget.getViewContainer().findViewById(R.id.back_image).performClick();
         idle(7);
         assertEquals("20\u00B0C", ((TextView) a.weatherWidget.getViewContainer().findViewById(R.id.temperature)).getText().toString());
+        a.weatherWidget.updateWeather(new WeatherInfo("270", "Oslo", "snow", "13n"), a);
+        ImageView condition = a.weatherWidget.getViewContainer().findViewById(R.id.weather_image);
+        assertEquals("snow at night", R.drawable.weather_snowy, shadowOf(condition.getDrawable()).getCreatedFromResId());
 
         TextView search = a.searchWidget.getViewContainer().findViewById(R.id.search_text);
         search.setText("rain");
