@@ -23,11 +23,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.squareup.picasso.Request;
 import com.welrovan.win10.R;
 import com.welrovan.win10.activity.ActivityColors;
 import com.welrovan.win10.activity.ActivityLauncherSettings;
 import com.welrovan.win10.activity.ActivityThemes;
 import com.welrovan.win10.activity.MainActivity;
+import com.welrovan.win10.icons.MusicThumbRequestHandler;
 import com.welrovan.win10.model.AppItem;
 import com.welrovan.win10.util.PreferenceUtils;
 
@@ -343,6 +345,9 @@ public class DesktopJobsTest {
         search.setText("rain");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("rain", started().getStringExtra("query"));
+
+        Request song = new Request.Builder(MusicThumbRequestHandler.getUri("/sdcard/Music/song.mp3")).build();
+        assertNotNull("the music tile's picture for a song without art", new MusicThumbRequestHandler(a).load(song, 0).getBitmap());
     }
 
     @Test

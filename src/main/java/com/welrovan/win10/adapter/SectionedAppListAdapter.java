@@ -170,9 +170,8 @@ public class SectionedAppListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public boolean onLongClick(View view) {
                     ((MainActivity) context).listLongClickShowPopup(view, item, getAdapterPosition());
-                    // Returning false leaves the long press unhandled, so lifting the finger
-                    // afterwards also runs the click listener.
-                    return false;
+                    // The long press is consumed, so lifting the finger afterwards runs no click.
+                    return true;
                 }
             });
         }

@@ -68,6 +68,10 @@ public class AppIconRequestHandler extends RequestHandler {
 			}
 		}
 
+		// A key no longer in the list gives no icon.
+		if (position == -1)
+			return null;
+
 		ActivityInfo info = AppUtils.getActivityInfo(context, apps.get(position).pkg, apps.get(position).info.name);
 
 		Bitmap b = null;

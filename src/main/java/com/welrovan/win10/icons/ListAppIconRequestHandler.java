@@ -67,6 +67,10 @@ public class ListAppIconRequestHandler extends RequestHandler {
 			}
 		}
 
+		// A key no longer in the list gives no icon.
+		if (position == -1)
+			return null;
+
 		// Uses the stored infoName as the activity class name.
 		ActivityInfo info = AppUtils.getActivityInfo(context, apps.get(position).pkg, apps.get(position).infoName);
 

@@ -30,8 +30,8 @@ public class MusicThumbRequestHandler extends RequestHandler {
 
 	public MusicThumbRequestHandler(Context context) {
 		this.context = context;
-		// One retriever is reused for every load. setDataSource replaces the previous file each
-		// time.
+		// One retriever is reused for every load, so loads take turns on it. setDataSource
+		// replaces the previous file each time.
 		mmr = new MediaMetadataRetriever();
 	}
 
@@ -54,7 +54,7 @@ public class MusicThumbRequestHandler extends RequestHandler {
 	}
 
 	@Override
-	public RequestHandler.Result load(Request data, int networkPolicy) {
+	public synchronized RequestHandler.Result load(Request data, int networkPolicy) {
 		String appName = data.uri.getSchemeSpecificPart();
 		// A path the retriever cannot open makes setDataSource throw, and that exception leaves
 		// load.
@@ -69,7 +69,7 @@ public class MusicThumbRequestHandler extends RequestHandler {
 			return new RequestHandler.Result(b, Picasso.LoadedFrom.DISK);
 		}
 		// context must be an Activity here, or the cast throws ClassCastException.
-		Bitmap b2 = AppUtils.drawableToBmp((Activity) context, ContextCompat.getDrawable(context, R.id.decor_content_parent), 30);
+		Bitmap b2 = AppUtils.drawableToBmp((Activity) context, ContextCompat.getDrawable(context, R.drawable.ic_music_thumb), 30);
 		return new RequestHandler.Result(b2, Picasso.LoadedFrom.DISK);
 	}
 

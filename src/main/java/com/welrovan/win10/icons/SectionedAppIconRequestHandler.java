@@ -71,6 +71,10 @@ public class SectionedAppIconRequestHandler extends RequestHandler {
 			}
 		}
 
+		// A key no longer in the list gives no icon.
+		if (position == -1)
+			return null;
+
 		ActivityInfo info = AppUtils.getActivityInfo(context, ((AppItem) apps.get(position)).pkg,
 				((AppItem) apps.get(position)).info.name);
 
