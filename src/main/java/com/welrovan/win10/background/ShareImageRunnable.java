@@ -42,6 +42,7 @@ class ShareImageRunnable implements Runnable {
             saveTempImageRunnable.progress.dismiss();
         } catch (IllegalArgumentException illegalargumentexception) {
             Toast.makeText(saveTempImageRunnable.view, saveTempImageRunnable.view.getString(0x7f0e012d), Toast.LENGTH_LONG).show();
+            saveTempImageRunnable.progress.dismiss();
         }
     }
 }

@@ -15,8 +15,8 @@ import android.view.WindowManager;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -73,12 +73,12 @@ public class WallpaperUtils {
 
     public Bitmap loadImageFromStorage(String path) {
 
-        try {
-            File f = new File(path);
-            // Returns null when the file is missing or cannot be decoded as an image.
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+        File f = new File(path);
+        // Returns null when the file is missing or cannot be decoded as an image.
+        try (FileInputStream in = new FileInputStream(f)) {
+            Bitmap b = BitmapFactory.decodeStream(in);
             return b;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
@@ -111,8 +111,7 @@ public class WallpaperUtils {
         // file name.
         String file_name = "Wallpaper-" + dateFormat.format(cal.getTime()) + ".jpg";
         File file = new File(myDir, file_name);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             final_bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
@@ -149,8 +148,7 @@ public class WallpaperUtils {
 
 
             File file = new File(myDir, file_name);
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 final_bitmap.compress(Bitmap.CompressFormat.PNG,
                         100, out);
                 out.close();
