@@ -11,9 +11,9 @@ import com.ralnerex.launcher.win10.themes.windows.launcher.util.Utility;
  */
 public class Main3Activity extends Activity {
     /**
-     * count is per instance, so it restarts at 0 whenever a new activity instance is created.
+     * count is static, so it runs on across the instances: every second opening requests the ad.
      */
-    int count=0;
+    static int count=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

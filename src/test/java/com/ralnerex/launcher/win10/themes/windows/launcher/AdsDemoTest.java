@@ -22,6 +22,7 @@ import com.ralnerex.launcher.win10.themes.windows.launcher.backads.DialogExitApp
 import com.ralnerex.launcher.win10.themes.windows.launcher.common.ComputerController;
 import com.ralnerex.launcher.win10.themes.windows.launcher.fan.FANController;
 import com.ralnerex.launcher.win10.themes.windows.launcher.getdata.GetAppDataConfig;
+import com.ralnerex.launcher.win10.themes.windows.launcher.getdata.GetData;
 import com.ralnerex.launcher.win10.themes.windows.launcher.moreapp.MyStore;
 import com.ralnerex.launcher.win10.themes.windows.launcher.object.AppUpdate;
 import com.ralnerex.launcher.win10.themes.windows.launcher.rateapp.RateApp;
@@ -56,7 +57,7 @@ public class AdsDemoTest {
     }
 
     private static void resetCounters() throws Exception {
-        for (Class<?> c : new Class<?>[]{ComputerController.class, RateApp.class, MyStore.class}) {
+        for (Class<?> c : new Class<?>[]{ComputerController.class, RateApp.class, MyStore.class, Main3Activity.class}) {
             Field count = c.getDeclaredField("count");
             count.setAccessible(true);
             count.setInt(null, 0);
@@ -112,6 +113,14 @@ public class AdsDemoTest {
     }
 
     @Test
+    public void getDataKeepsTheServedApps() throws Exception {
+        GetData.getData(LocalServer.start() + "get_data.json");
+        for (int i = 0; i < 250 && GetData.contactList == null; i++) Thread.sleep(20);
+        assertEquals(1, GetData.contactList.size());
+        assertEquals("com.example.promoted", GetData.contactList.get(0).get("pkg_name"));
+    }
+
+    @Test
     public void fullAdButtonsShowAtOnceLateAndBeforeTheNextScreen() throws Exception {
         start();
         click("btn_loadandshow_admob");
@@ -131,6 +140,16 @@ public class AdsDemoTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         idle();
         assertEquals(Main3Activity.class.getName(), nextStarted());
+        MySharedPreferences.setInt(activity, "ADS_ENABLE", 0);
+        click("btn_next3");
+        assertEquals(Main3Activity.class.getName(), nextStarted());
+        MySharedPreferences.setInt(activity, "ADS_ENABLE", 1);
+
+        // every second opening of Main3Activity shows the full ad, which hides its view_hide
+        for (int visibility : new int[]{View.VISIBLE, View.GONE}) {
+            Main3Activity main3 = Robolectric.buildActivity(Main3Activity.class).setup().get();
+            assertEquals(visibility, main3.findViewById(Utility.getIdView(main3, "view_hide")).getVisibility());
+        }
 
         click("btn_next2");
         assertEquals(Main2Activity.class.getName(), nextStarted());
@@ -198,6 +217,11 @@ public class AdsDemoTest {
         assertTrue(exit.isShowing());
         ViewGroup ads = exit.findViewById(Utility.getIdView(activity, "rlAdsExit"));
         assertTrue(ads.getChildAt(0) instanceof com.google.android.gms.ads.NativeExpressAdView);
+        // the FAN exit ad is bound into the exit container
+        FANController.showNativeExit(activity, "NATIVE_MAIN_ACTIVITY", ads);
+        idle();
+        TextView title = ads.findViewById(Utility.getIdView(activity, "native_ad_title"));
+        assertEquals("FAN native YOUR_FAN_NATIVE_ID", title.getText().toString());
         exit.findViewById(Utility.getIdView(activity, "btn_cancel")).performClick();
         assertFalse(exit.isShowing());
         assertFalse(activity.isFinishing());

@@ -47,7 +47,8 @@ public class ComputerController {
             final FlurryConfig mFlurryConfig = FlurryConfig.getInstance();
             // Registered before fetchConfig so the fetch result reaches it. Success activates the
             // fetched values, then onActivateComplete loads the app config from URL_APP_CONFIG. A
-            // fetch error loads it from the default URL, and onFetchNoChange starts no load.
+            // fetch error loads it from the default URL, and onFetchNoChange loads it from the
+            // URL_APP_CONFIG already in force.
             mFlurryConfig.registerListener(new FlurryConfigListener() {
                 @Override
                 public void onFetchSuccess() {
@@ -58,6 +59,7 @@ public class ComputerController {
                 @Override
                 public void onFetchNoChange() {
                     Log.d(Constant.TAG, "onFetchNoChange");
+                    new GetAppDataConfig(activity, mFlurryConfig.getString("URL_APP_CONFIG", Constant.URL_APP_CONFIG_DEFAULT)).execute();
                 }
 
                 @Override
@@ -82,10 +84,10 @@ public class ComputerController {
             mFlurryConfig.fetchConfig();
 
             // init StartApp
-            showFullAds(activity, typeFull, nameViewHide);
             StartAppSDK.init(activity, Constant.ID_STARTAPP, true);
             StartAppAd.disableAutoInterstitial();
             StartAppAd.disableSplash();
+            showFullAds(activity, typeFull, nameViewHide);
             CountDownTimer count = new CountDownTimer(3500,1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -157,9 +159,10 @@ public class ComputerController {
                     StartAppAd.showAd(activity);
                 }
             } else {
-                // With ads off or offline the view is hidden, but no next activity is opened.
+                // With ads off or offline the view is hidden and the next activity opens at once.
                 Log.d(Constant.TAG, "Ads is not Enable or No Internet");
                 Utility.setVisibility_Gone(activity, nameViewHide);
+                Utility.nextActivity(activity, pathActivity);
             }
         }catch (Exception ex){
             ex.printStackTrace();

@@ -352,7 +352,7 @@ public class FANController {
                     if (nativeAd == null || nativeAd != ad) {
                         return;
                     }
-                    inflateAd(mActivity, nativeAd);
+                    inflateAd(mActivity, nativeAd, view_Native);
                 }
 
                 @Override
@@ -400,7 +400,7 @@ public class FANController {
                     if (nativeAd == null || nativeAd != ad) {
                         return;
                     }
-                    inflateAd(mActivity, nativeAd);
+                    inflateAd(mActivity, nativeAd, view_Native_Exit);
                 }
 
                 @Override
@@ -424,23 +424,22 @@ public class FANController {
      */
     static LinearLayout lnAdView;
     /**
-     * Binds the ad into the layout "native_fan_layout" and adds it to view_Native, the container
-     * last set by showNativeWithNameView. Any failure is logged and the ad stays unbound.
+     * Binds the ad into the layout "native_fan_layout" and puts it in container, in place of what
+     * the container held. Any failure is logged and the ad stays unbound.
      */
-    public static void inflateAd(Activity mActivity, NativeAd mNativeAd) {
+    public static void inflateAd(Activity mActivity, NativeAd mNativeAd, ViewGroup container) {
         try {
             // Detaches the ad from views of an earlier inflate before it is registered again.
             mNativeAd.unregisterView();
             LayoutInflater inflater = LayoutInflater.from(mActivity);
             // Passes the parent only for layout params. The view is added below, and only when
-            // view_Native is not null.
-            lnAdView = (LinearLayout)inflater.inflate(Utility.getIdLayout(mActivity, "native_fan_layout"), view_Native, false);
-            if(view_Native != null){
-                view_Native.addView(lnAdView);
+            // container is not null.
+            lnAdView = (LinearLayout)inflater.inflate(Utility.getIdLayout(mActivity, "native_fan_layout"), container, false);
+            if(container != null){
+                container.removeAllViews();
+                container.addView(lnAdView);
             }
-            // Searched in the whole activity, not in lnAdView, so the first view with this name in
-            // the window receives the AdChoices icon.
-            LinearLayout adChoicesContainer = mActivity.findViewById(Utility.getIdView(mActivity, "native_ad_layout_1"));
+            LinearLayout adChoicesContainer = lnAdView.findViewById(Utility.getIdView(mActivity, "native_ad_layout_1"));
             AdChoicesView adChoicesView = new AdChoicesView(mActivity, mNativeAd, true);
             // Index 0 places the AdChoices icon before the container's other children.
             adChoicesContainer.addView(adChoicesView, 0);

@@ -47,6 +47,7 @@ public class GetData {
 
                         // Getting JSON Array node
                         JSONArray appsMoreInfo = jsonObj.getJSONArray("AppMoreInfo");
+                        ArrayList<HashMap<String, String>> apps = new ArrayList<>();
 
                         // looping through all apps
                         for (int i = 0; i < appsMoreInfo.length(); i++) {
@@ -60,7 +61,20 @@ public class GetData {
                             String download = c.getString("download");
                             String rating = c.getString("rating");
                             String size = c.getString("size");
+
+                            HashMap<String, String> app = new HashMap<>();
+                            app.put("app_name", app_name);
+                            app.put("pkg_name", pkg_name);
+                            app.put("url_icon", url_icon);
+                            app.put("url_cover", url_cover);
+                            app.put("short_des", short_des);
+                            app.put("download", download);
+                            app.put("rating", rating);
+                            app.put("size", size);
+                            apps.add(app);
                         }
+                        // Published whole, once every entry is parsed.
+                        contactList = apps;
                     } catch (final JSONException e) {
                         Log.e("Constraints", "Json parsing error: " + e.getMessage());
                     }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,7 +127,8 @@ public class MyStore extends Dialog {
 
     /**
      * Returns without dismissing once the activity is gone. isDestroyed exists only from API 17,
-     * so older versions check isFinishing instead.
+     * so older versions check isFinishing instead. Called from onCreate, while show() has not yet
+     * put the dialog on screen, it dismisses once show() is done.
      */
     public void mDismissDialog(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -141,6 +143,8 @@ public class MyStore extends Dialog {
 
         if (isShowing()) {
             dismiss();
+        } else {
+            new Handler().post(this::dismiss);
         }
     }
 
