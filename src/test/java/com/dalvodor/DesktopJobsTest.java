@@ -28,6 +28,7 @@ import com.welrovan.win10.activity.ActivityColors;
 import com.welrovan.win10.activity.ActivityLauncherSettings;
 import com.welrovan.win10.activity.ActivityThemes;
 import com.welrovan.win10.activity.MainActivity;
+import com.welrovan.win10.dao.DesktopApp;
 import com.welrovan.win10.model.AppItem;
 import com.welrovan.win10.util.PreferenceUtils;
 
@@ -165,7 +166,7 @@ public class DesktopJobsTest {
     }
 
     @Test
-    public void desktopShowsTheStoredItemsAndATapOpensOne() {
+    public void desktopShowsTheStoredItemsAndATapOpensOne() throws Exception {
         for (String label : new String[]{"User", "This PC", "Recycle Bin", "Theme", "WhatsApp", "YouTube", "Google"}) {
             assertNotNull(label, d.mViews.get(cell(label)).icon);
         }
@@ -173,6 +174,17 @@ public class DesktopJobsTest {
         assertEquals("com.whatsapp/.Main", started().getComponent().flattenToShortString());
         tap(cell("Theme"));
         assertEquals(ActivityThemes.class.getName(), started().getComponent().getClassName());
+
+        // apps saved for the desktop by an earlier install join it on the first start
+        DesktopApp saved = new DesktopApp();
+        saved.name = "Saved";
+        saved.pkg = "com.whatsapp";
+        saved.isApp = true;
+        saved.save();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isAppLoadingFirstTime", true).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle(2);
+        assertEquals(1, AdsItem.getItemByLabel("Saved", "Desktop").size());
     }
 
     @Test

@@ -20,7 +20,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.UriPermission;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -426,6 +425,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     params.setPreviewSize(smallPreview.width, smallPreview.height);
                     params.setPictureSize(smallPicture.width, smallPicture.height);
                     params.setPictureFormat(ImageFormat.JPEG);
+                    cam.setParameters(params);
                 }
                 cam.setPreviewDisplay(holder);
             } catch (Exception e) {
@@ -815,14 +815,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             } else {
                 iv_action_center.setImageResource(R.drawable.noti_new_100x100);
             }
-            findViewById(R.id.iv_noti_dot).setVisibility(View.GONE);
+            findViewById(R.id.iv_noti_dot).setVisibility(View.VISIBLE);
         } else {
             if (d != null) {
                 iv_action_center.setImageDrawable(d);
             } else {
                 iv_action_center.setImageResource(R.drawable.noti_without_100x100);
             }
-            findViewById(R.id.iv_noti_dot).setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_noti_dot).setVisibility(View.GONE);
         }
     }
 
@@ -1322,8 +1322,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         for (int i = 0; i < hiddenApps.size(); i++) {
             for (int j = 0; j < desktopItems.size(); j++) {
                 if (hiddenApps.get(i).name.equals(desktopItems.get(j).label)) {
-                    desktopItems.set(j, new DesktopItem("", "AppEmpty", "transparent", ""));
                     AdsItem.deleteItem(desktopItems.get(j));
+                    desktopItems.set(j, new DesktopItem("", "AppEmpty", "transparent", ""));
                     break;
                 }
             }
@@ -1392,8 +1392,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     private void makeDesktopAppsList() {
         desktopItems.clear();
-        desktopAppsDAO.deleteAll();
         desktopDaoApps = desktopAppsDAO.getAll();
+        desktopAppsDAO.deleteAll();
 
         // Every shortcut key except the network one defaults to present. The default is written
         // back so the key exists afterwards. The order of the adds is the order on the desktop.
@@ -2375,13 +2375,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                 try {
                                     Bitmap bitmapFromPkg;
 
-                                    // The drawable id is looked up by name in this launcher's own
-                                    // resources, then used to fetch the bitmap from the theme
-                                    // package.
+                                    // The drawable id is looked up by name in the item's theme
+                                    // package, then used to fetch the bitmap from it.
                                     int identifier = this.getPackageManager()
-                                            .getResourcesForApplication(AppUtils.getPkgName(this))
+                                            .getResourcesForApplication(desktopApps.get(i).themePackage)
                                             .getIdentifier(desktopApps.get(i).themeResIdName, "drawable",
-                                                    AppUtils.getPkgName(this));
+                                                    desktopApps.get(i).themePackage);
 
                                     bitmapFromPkg = ItemRepository.getBitmapFromPKG(this, desktopApps.get(i).themePackage, identifier);
 
@@ -2912,7 +2911,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // Without storage permission the bin is reported empty, so the empty icon is shown.
         if (!AppUtils.hasPermissions(this, STORAGE_PERMISSION)) {
             return true;
-        } else return files != null && files.length == 0;
+        } else return files == null || files.length == 0;
     }
 
     protected void checkServicesRunning() {
@@ -3056,7 +3055,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             if (setWallpaper || PreferenceUtils.getBlurEnabled(this)) {
                 if (bmp != null) {
                     // The old bitmap is recycled before a new one is decoded, so two full
-                    // wallpapers are never held at once.
+                    // wallpapers are never held at once. The view lets go of it first.
+                    ((SubsamplingScaleImageView) findViewById(R.id.subsampling_imageview)).recycle();
                     bmp.recycle();
                     bmp = null;
                 }
@@ -3741,8 +3741,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                     if (PreferenceUtils.getBlurEnabled(this)) {
                                         AppUtils.setMobWallpaper(this, scaledImage);
                                         // The old copy is recycled before reassignment to free its
-                                        // pixel memory.
+                                        // pixel memory, once the view has let go of it.
                                         if (bmp != null) {
+                                            ((SubsamplingScaleImageView) findViewById(R.id.subsampling_imageview)).recycle();
                                             bmp.recycle();
                                             bmp = null;
                                         }
@@ -4023,11 +4024,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                             | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     if (Build.VERSION.SDK_INT >= 19) {
                         getContentResolver().takePersistableUriPermission(sdCardUri, takeFlags);
-                        List<UriPermission> permissionList = getContentResolver().getPersistedUriPermissions();
-                        // Only the first persisted grant is inspected. A grant on the primary
+                        // The grant just returned is inspected. A grant on the primary
                         // storage tree root is refused and any pending explorer task is cleared;
                         // any other tree marks SD card access as granted.
-                        Uri treeUri = permissionList.get(0).getUri();
+                        Uri treeUri = sdCardUri;
                         if (!treeUri.toString().equals("content://com.android.externalstorage.documents/tree/primary%3A")) {
                             editor.putBoolean("isSDCardPermGranted", true);
                             editor.apply();
@@ -4953,6 +4953,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // Below KITKAT onNotice is never registered. The unregister in onDestroy is wrapped in
             // try for that case.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                // Dropped first, so each resume leaves it registered once.
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
                 LocalBroadcastManager.getInstance(this).registerReceiver(onNotice, new IntentFilter("Msg"));
             }
         } catch (Exception e) {

@@ -29,6 +29,10 @@ import com.welrovan.win10.model.AppItem;
 import com.welrovan.win10.util.AppUtils;
 import com.welrovan.win10.util.PreferenceUtils;
 
+import data.db.AdsItem;
+import data.model.DesktopItem;
+import data.util.ItemRepository;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import host.LocalSettings;
@@ -256,6 +261,12 @@ public class ScreensJobsTest {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_hide).performClick();
         idle(4);
         assertEquals(-1, indexOf(main, "com.example.notes"));
+        String label = main.hiddenApps.get(0).name;
+        DesktopItem shortcut = new DesktopItem(label, "AppIcon", "com.example.notes", "com.example.notes.Main", false, 0);
+        ItemRepository.addItems(Collections.singletonList(shortcut), "Desktop");
+        main.desktopItems.add(shortcut);
+        main.hideDesktopShortcuts();
+        assertTrue("its desktop shortcut is gone from the store too", AdsItem.getItemByLabel(label, "Desktop").isEmpty());
 
         main.findViewById(R.id.iv_edit_tile).performClick();
         ActivityLauncherSettings settings = started(main, ActivityLauncherSettings.class, 13);
