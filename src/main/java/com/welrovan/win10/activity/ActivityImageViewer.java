@@ -25,7 +25,12 @@ public class ActivityImageViewer extends Activity {
         String stringExtra = getIntent().getStringExtra("image_path");
         int i = 0;
         if (stringExtra != null) {
-            File[] listFiles = new File(stringExtra).getParentFile().listFiles();
+            File parent = new File(stringExtra).getParentFile();
+            File[] listFiles = parent == null ? null : parent.listFiles();
+            if (listFiles == null) {
+                // The folder can't be listed: the passed image is shown alone.
+                listFiles = new File[]{new File(stringExtra)};
+            }
             this.image_paths = new ArrayList<>();
             for (File file : listFiles) {
                 if (AppUtils.isPicture(file)) {

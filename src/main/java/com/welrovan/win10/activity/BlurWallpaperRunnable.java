@@ -21,8 +21,10 @@ class BlurWallpaperRunnable implements Runnable {
     @Override
     public void run() {
         {
-            // The old bitmap is recycled first so the old and new ones are not held together.
+            // The old bitmap is recycled first so the old and new ones are not held together; the
+            // view lets it go too, so it never draws a recycled bitmap when no new one comes.
             if (wallpaperLoadRunnable.mainActivity.bmp != null) {
+                ((SubsamplingScaleImageView) wallpaperLoadRunnable.mainActivity.findViewById(R.id.subsampling_imageview)).recycle();
                 wallpaperLoadRunnable.mainActivity.bmp.recycle();
                 wallpaperLoadRunnable.mainActivity.bmp = null;
             }

@@ -405,8 +405,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     public static String getPath(Context context, Uri uri) {
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] projection = {"_data"};
-            try {
-                Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
                 int column_index = cursor.getColumnIndexOrThrow("_data");
                 if (cursor.moveToFirst()) {
                     return cursor.getString(column_index);
@@ -847,6 +846,10 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 Log.d(TAG, "File Uri: " + uri.toString());
                 // Get the path
                 String path = getPath(this.mcontext, uri);
+                if (path == null) {
+                    Toast.makeText(this.mcontext, "Unable to open file", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 File newFile = new File(path);
                 String name = newFile.getName();
                 System.out.println(newFile.exists());
@@ -944,7 +947,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                         return;
                     }
                     if (Build.VERSION.SDK_INT >= 21 && AppUtils.externalMemoryAvailable(this.mcontext)) {
-                        if (this.selectedFileEnteries == null || this.selectedFileEnteries.isEmpty() || (!AppUtils.canPasteORDelete(this.mcontext, this.currentDir) && !this.sharedPreferences.getBoolean("isSDCardPermGranted", false))) {
+                        if (!this.selectedFileEnteries.isEmpty() && !AppUtils.canPasteORDelete(this.mcontext, this.currentDir) && !this.sharedPreferences.getBoolean("isSDCardPermGranted", false)) {
                             if (AppUtils.getExternalStorageDirectories(this.mcontext).length > 0) {
                                 AppUtils.grantSDCARDPermissionDialog(this.mcontext, new File(AppUtils.getExternalStorageDirectories(this.mcontext)[0]).getName());
                                 this.pendingTask = "delete";
@@ -1418,12 +1421,14 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     }
 
     private class LoadContentsTask extends AsyncTask<String, String, String> {
+        // Built in the background and handed to rcontents, which the list reads, on the UI thread.
+        private final List<FileItem> items = new ArrayList<>();
+
         LoadContentsTask() {
         }
 
         @Override
         protected String doInBackground(String... strArr) {
-            FileExplorerFragment.this.rcontents.clear();
             if (FileExplorerFragment.this.isLanConnect) {
                 for (int i = 0; i < FileExplorerFragment.this.fileNames.length; i++) {
                     FileItem item;
@@ -1438,7 +1443,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                             item = new FileItem(FileExplorerFragment.this.fileNames[i], "file", android.support.v7.appcompat.R.drawable.ic_file);
                         }
                     }
-                    FileExplorerFragment.this.rcontents.add(item);
+                    this.items.add(item);
                 }
             } else {
                 String[] contents = FileExplorerFragment.this.ftpclient.getContentList(FileExplorerFragment.this.workingDir);
@@ -1471,10 +1476,10 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                         Log.d(FileExplorerFragment.TAG, "dir: " + name);
                     }
                     item2 = new FileItem(count, name, type, Long.valueOf(size), iconID);
-                    FileExplorerFragment.this.rcontents.add(item2);
+                    this.items.add(item2);
                     count++;
                 }
-                Log.d(FileExplorerFragment.TAG, "*realcontents, length: " + FileExplorerFragment.this.rcontents.size());
+                Log.d(FileExplorerFragment.TAG, "*realcontents, length: " + this.items.size());
             }
             return null;
         }
@@ -1482,6 +1487,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         @Override
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
+            FileExplorerFragment.this.rcontents.clear();
+            FileExplorerFragment.this.rcontents.addAll(this.items);
             ContentAdapter contentAdapter = new ContentAdapter();
             FileExplorerFragment.this.contentList.setAdapter(contentAdapter);
             Toast.makeText(FileExplorerFragment.this.mcontext, "Updated", Toast.LENGTH_SHORT).show();
@@ -1552,9 +1559,9 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                     throw new IOException("Invalid file name: " + this.name);
                 }
                 Log.d(FileExplorerFragment.TAG, "localFilePath: " + str);
-                FileOutputStream fileOutputStream = new FileOutputStream(str);
-                z = FileExplorerFragment.this.ftpclient.mFTPClient.retrieveFile(this.name, fileOutputStream);
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(str)) {
+                    z = FileExplorerFragment.this.ftpclient.mFTPClient.retrieveFile(this.name, fileOutputStream);
+                }
                 String replayString = FileExplorerFragment.this.ftpclient.mFTPClient.getReplyString();
                 System.out.println("Replay from server: " + replayString);
             } catch (IOException e) {

@@ -1,5 +1,6 @@
 package com.welrovan.win10.activity;
 
+import android.app.PendingIntent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -18,7 +19,11 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
         // by id and drops the row, so the list and the adapter stay in step.
         try {
             if (this.panel.activity.notificationList.get(i).pendingIntent != null) {
-                this.panel.activity.notificationList.get(i).pendingIntent.send();
+                try {
+                    this.panel.activity.notificationList.get(i).pendingIntent.send();
+                } catch (PendingIntent.CanceledException e) {
+                    // its app canceled it: the entry is cleared all the same
+                }
             }
             if (i < this.panel.activity.notificationList.size()) {
                 AppUtils.clearSystemNotification(this.panel.activity, this.panel.activity.notificationList.get(i).id);

@@ -214,6 +214,9 @@ public class FileExplorerJobsTest {
         assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).toString().endsWith("/Docs/p2.jpg"));
         viewer.findViewById(R.id.iv_image_back).performClick();
         assertTrue(viewer.isFinishing());
+        String unlisted = new File(docs, "gone/p3.png").getPath(); // a folder that can't be listed
+        viewer = Robolectric.buildActivity(ActivityImageViewer.class, new Intent(app, ActivityImageViewer.class).putExtra("image_path", unlisted)).setup().get();
+        assertEquals(Arrays.asList(unlisted), viewer.image_paths);
     }
 
     // ---- the user's hands ----

@@ -270,6 +270,15 @@ public class LauncherShellTest {
         assertEquals("a tapped notification leaves the list", 0, a.notificationList.size());
         idle(0.25);
         assertEquals("and the system", 0, notifications.getActiveNotifications().length);
+        PendingIntent canceled = PendingIntent.getActivity(app, 1, open, PendingIntent.FLAG_IMMUTABLE);
+        canceled.cancel();
+        post("com.example.calc", "Stale", canceled);
+        idle(0.25);
+        layout(a, R.id.lv_notification);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("one whose app canceled its intent leaves too", 0, a.notificationList.size());
+        idle(0.25);
+        assertEquals(0, notifications.getActiveNotifications().length);
 
         // while charging, clearing keeps the system's notifications; unplugged, they go too
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));

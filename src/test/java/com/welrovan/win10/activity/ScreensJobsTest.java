@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -23,6 +24,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.welrovan.win10.R;
 import com.welrovan.win10.background.SelectionBackground;
 import com.welrovan.win10.model.AppItem;
@@ -40,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -232,6 +236,14 @@ public class ScreensJobsTest {
         assertEquals(View.GONE, main.rl_recent_thumbs.getVisibility());
         assertEquals(View.GONE, main.chrome.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.subsampling_imageview).getVisibility());
+        // the blurred wallpaper redrawn when no wallpaper can be read keeps no recycled picture
+        SubsamplingScaleImageView blurred = main.findViewById(R.id.subsampling_imageview);
+        main.bmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        blurred.setImage(ImageSource.bitmap(main.bmp));
+        assertNull(AppUtils.getWallpaper(main));
+        new BlurWallpaperRunnable(new WallpaperLoadRunnable(main, 0)).run();
+        Bitmap shown = ReflectionHelpers.getField(blurred, "bitmap");
+        assertTrue(shown == null || !shown.isRecycled());
         assertEquals(128, Color.alpha(((ColorDrawable) main.bottom_layer.getBackground()).getColor()));
     }
 

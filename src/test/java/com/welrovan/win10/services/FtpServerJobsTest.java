@@ -1,7 +1,9 @@
 package com.welrovan.win10.services;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,6 +49,7 @@ import static com.welrovan.win10.activity.FileExplorerJobsTest.tap;
 import static com.welrovan.win10.activity.FileExplorerJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +132,17 @@ public class FtpServerJobsTest {
         assertEquals(2, content.getAdapter().getCount());
         assertEquals("Docs", ((FileItem) content.getAdapter().getItem(0)).getName());
         assertEquals(Build.MODEL, f.folderpath.getText().toString());
+        // a refresh builds its rows in the background; the adapter's rows stay until it hands them over
+        FileItem shown = (FileItem) content.getAdapter().getItem(0);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        f.getView().findViewById(R.id.btn_refresh_content).performClick();
+        assertSame(shown, content.getAdapter().getItem(0));
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        idle(1);
+        assertEquals("Docs", ((FileItem) content.getAdapter().getItem(0)).getName());
+        click(f, R.id.btn_upload); // a file picked from a provider that gives no path
+        f.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.docs/document/1")));
+        assertEquals("Unable to open file", ShadowToast.getTextOfLatestToast());
         content.performItemClick(null, 1, 1); // the file inside the shared folder downloads
         ok();
         waitFor(() -> new File(root, "Download/note.txt").length() == 4);
