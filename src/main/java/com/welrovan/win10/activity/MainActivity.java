@@ -2612,6 +2612,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // install or uninstall event.
         filter1.addDataScheme("package");
         try {
+            // Dropped first, so each resume leaves them registered once.
+            unregisterReceiver(br);
+            unregisterReceiver(appInstallUninstallBr);
+        } catch (IllegalArgumentException e) {
+            // not registered yet
+        }
+        try {
             registerReceiver(br, filter);
             registerReceiver(appInstallUninstallBr, filter1);
         } catch (SecurityException se) {
