@@ -1,5 +1,8 @@
 package com.welrovan.win10.activity;
 
+import com.ralnerex.launcher.win10.themes.windows.launcher.R;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
 class BitmapRecycleRunnable implements Runnable {
     private final WallpaperLoadRunnable wallpaperLoadRunnable;
 
@@ -8,13 +11,15 @@ class BitmapRecycleRunnable implements Runnable {
     }
 
     /**
-     * Recycles and clears MainActivity.bmp; the null check makes a repeat run do nothing.
+     * Recycles and clears MainActivity.bmp, once the blurred wallpaper view has let go of it; the
+     * null check makes a repeat run do nothing.
      */
     @Override
     public void run() {
 
         {
             if (wallpaperLoadRunnable.mainActivity.bmp != null) {
+                ((SubsamplingScaleImageView) wallpaperLoadRunnable.mainActivity.findViewById(R.id.subsampling_imageview)).recycle();
                 wallpaperLoadRunnable.mainActivity.bmp.recycle();
                 wallpaperLoadRunnable.mainActivity.bmp = null;
             }
