@@ -2,7 +2,7 @@ package com.welrovan.win10.activity;
 
 import android.content.DialogInterface;
 
-import com.welrovan.win10.o.MoveTask;
+import com.welrovan.win10.filetasks.MoveTask;
 import com.welrovan.win10.util.AppUtils;
 
 /** OK of the paste dialog: pastes the clipboard file into the current folder. */

@@ -1,6 +1,6 @@
 package com.welrovan.win10.activity;
 
-import com.welrovan.win10.o.MoveTask;
+import com.welrovan.win10.filetasks.MoveTask;
 import com.welrovan.win10.util.AppUtils;
 
 /**

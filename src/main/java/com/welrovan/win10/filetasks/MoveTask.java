@@ -1,4 +1,4 @@
-package com.welrovan.win10.o;
+package com.welrovan.win10.filetasks;
 
 import android.os.AsyncTask;
 
