@@ -48,7 +48,7 @@ import android.widget.Toast;
 import com.ralnerex.launcher.win10.themes.windows.launcher.common.ComputerController;
 import com.facebook.shimmer.R;
 import com.welrovan.win10.callback.ResultCallback;
-import com.welrovan.win10.core.AppTheme;
+import com.welrovan.win10.core.LanHost;
 import com.welrovan.win10.core.DiscoveryTask;
 import com.welrovan.win10.core.LanDiscoveryTask;
 import com.welrovan.win10.adapter.ExpandableMenuAdapter;
@@ -176,7 +176,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     Boolean isCut = false;
     String sd_card_path = null;
     int loginTry = 0;
-    List<AppTheme> allHosts = null;
+    List<LanHost> allHosts = null;
 
     public FileExplorerFragment() {
     }
@@ -424,7 +424,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
     private void initList() {
         this.hosts = new ArrayList<>();
-        this.allHosts = new ArrayList<AppTheme>();
+        this.allHosts = new ArrayList<LanHost>();
         this.hostNames = new ArrayList<String>();
     }
 
@@ -582,7 +582,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         return (int)(pixels * getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public void addHost(AppTheme host) {
+    public void addHost(LanHost host) {
         host.position = this.allHosts.size();
         this.allHosts.add(host);
     }

@@ -14,6 +14,6 @@ class StartDiscoveringRunnable implements Runnable {
      */
     @Override
     public void run() {
-        discoveryTask.mainActivity.startDiscovering();
+        discoveryTask.fragment.startDiscovering();
     }
 }

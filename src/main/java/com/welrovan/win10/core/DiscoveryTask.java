@@ -8,15 +8,15 @@ import com.welrovan.win10.activity.FileExplorerFragment;
  * Base of the LAN scans: each host found goes to the explorer's addHost, and the end of the scan
  * to its stopDiscovering.
  */
-public abstract class DiscoveryTask extends AsyncTask<Void, AppTheme, Void> {
+public abstract class DiscoveryTask extends AsyncTask<Void, LanHost, Void> {
 
-    public final FileExplorerFragment mainActivity;
+    public final FileExplorerFragment fragment;
     protected long ip;
     protected long start;
     protected long end;
 
     protected DiscoveryTask(FileExplorerFragment fragment) {
-        this.mainActivity = fragment;
+        this.fragment = fragment;
     }
 
     public void setNetwork(long ip, long start, long end) {
@@ -26,14 +26,14 @@ public abstract class DiscoveryTask extends AsyncTask<Void, AppTheme, Void> {
     }
 
     @Override
-    protected void onProgressUpdate(AppTheme... hosts) {
-        for (AppTheme host : hosts) {
-            mainActivity.addHost(host);
+    protected void onProgressUpdate(LanHost... hosts) {
+        for (LanHost host : hosts) {
+            fragment.addHost(host);
         }
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        mainActivity.stopDiscovering();
+        fragment.stopDiscovering();
     }
 }

@@ -28,7 +28,7 @@ public class LanDiscoveryTask extends DiscoveryTask {
                 @Override
                 public void run() {
                     if (!isCancelled() && answers(address)) {
-                        publishProgress(new AppTheme(address));
+                        publishProgress(new LanHost(address));
                     }
                 }
             });

@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** A LAN host found by the discovery: its address and its place in the found list. */
-public class AppTheme implements Parcelable {
+public class LanHost implements Parcelable {
 
-    public static final Parcelable.Creator<AppTheme> CREATOR = new AppThemeCreator();
+    public static final Parcelable.Creator<LanHost> CREATOR = new LanHostCreator();
 
     public String ipAddress;
     public int position;
 
-    public AppTheme(String ipAddress) {
+    public LanHost(String ipAddress) {
         this.ipAddress = ipAddress;
     }
 
-    AppTheme(Parcel source) {
+    LanHost(Parcel source) {
         this.ipAddress = source.readString();
         this.position = source.readInt();
     }
