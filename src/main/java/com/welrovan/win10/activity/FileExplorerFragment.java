@@ -73,7 +73,7 @@ import com.welrovan.win10.filetasks.MoveTask;
 import com.welrovan.win10.filetasks.UnzipTask;
 import com.welrovan.win10.filetasks.ZipTask;
 import com.welrovan.win10.util.AppUtils;
-import com.welrovan.win10.util.FileManagerLog;
+import com.welrovan.win10.util.FileActions;
 import com.welrovan.win10.util.PreferenceHelper;
 
 import java.io.File;
@@ -622,7 +622,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         this.isCut = false;
         File path = this.selectedFileEnteries.get(0).getPath();
         this.selectedFileEnteries.remove(0);
-        FileManagerLog.copyFile(this.selectedFileEnteries.size() > 0, path, mcontext);
+        FileActions.copyFile(this.selectedFileEnteries.size() > 0, path, mcontext);
         this.adapter.isSelectable = false;
         this.adapter.notifyDataSetChanged();
     }
@@ -635,7 +635,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         File path = this.selectedFileEnteries.get(0).getPath();
         this.selectedFileEnteries.remove(0);
         this.dao.deleteItem(path.getPath());
-        FileManagerLog.cutFile(this.selectedFileEnteries.size() > 0, path, this.mcontext);
+        FileActions.cutFile(this.selectedFileEnteries.size() > 0, path, this.mcontext);
         this.adapter.isSelectable = false;
         this.adapter.notifyDataSetChanged();
     }
@@ -646,7 +646,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         }
         File path = this.selectedFileEnteries.get(0).getPath();
         this.selectedFileEnteries.remove(0);
-        FileManagerLog.deleteFile(this.selectedFileEnteries.size() > 0, path, this, this.callback);
+        FileActions.deleteFile(this.selectedFileEnteries.size() > 0, path, this, this.callback);
     }
 
     @SuppressLint("RestrictedApi")
@@ -1027,7 +1027,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
             case 2131296627:
                 cutCopyFlag = falseFlag;
-                FileManagerLog.showProperties(this.fileListEntry, this.mcontext);
+                FileActions.showProperties(this.fileListEntry, this.mcontext);
                 this.adapter.isSelectable = false;
                 listContents(this.currentDir);
                 this.adapter.notifyDataSetChanged();
@@ -1038,7 +1038,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 this.adapter.isSelectable = false;
                 this.adapter.notifyDataSetChanged();
                 if (this.file != null) {
-                    FileManagerLog.rename(this.file, this, new RenameCallback(this));
+                    FileActions.rename(this.file, this, new RenameCallback(this));
                 } else {
                     Toast.makeText(this.getActivity(), "Please select a file/folder to rename", Toast.LENGTH_LONG).show();
                 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.welrovan.win10.activity.FileExplorerFragment;
 import com.welrovan.win10.callback.ResultCallback;
 import com.welrovan.win10.util.AppUtils;
-import com.welrovan.win10.util.FileManagerLog;
+import com.welrovan.win10.util.FileActions;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +42,7 @@ public class MoveTask extends AsyncTask<File, Void, Throwable> {
                 return null;
             }
             copy(src, dest);
-            if (mode == AppUtils.PASTE_MODE_MOVE && !FileManagerLog.deleteRecursively(src)) {
+            if (mode == AppUtils.PASTE_MODE_MOVE && !FileActions.deleteRecursively(src)) {
                 throw new IOException("Cannot delete " + src);
             }
             return null;

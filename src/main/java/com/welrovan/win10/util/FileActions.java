@@ -20,7 +20,7 @@ import java.io.IOException;
  * The file explorer's actions on one file: copy and cut (onto AppUtils' clipboard), delete,
  * rename and properties. "multiple" means more selected files follow this one.
  */
-public class FileManagerLog {
+public class FileActions {
     /** Set when the user confirmed deleting several files, until the last of them is done. */
     private static boolean deleteConfirmed;
 
