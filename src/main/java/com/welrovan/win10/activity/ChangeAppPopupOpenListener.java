@@ -3,7 +3,7 @@ package com.welrovan.win10.activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.welrovan.win10.model.SectionItem2;
+import com.welrovan.win10.model.StartMenuTile;
 
 /** "Open" on a taskbar button (share_icon) or a "life at a glance" tile, by its name. */
 class ChangeAppPopupOpenListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ class ChangeAppPopupOpenListener implements View.OnClickListener {
                 mainActivity.openMessageApp();
             }
         } else {
-            for (SectionItem2 tile : mainActivity.lifeAtGlanceList) {
+            for (StartMenuTile tile : mainActivity.lifeAtGlanceList) {
                 if (tile.name.equals(items)) {
                     mainActivity.lifeAtGlanceAppClickListener(tile.pkg, tile.name, tile.infoName, tile.icon);
                 }

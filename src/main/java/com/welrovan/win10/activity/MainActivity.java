@@ -158,7 +158,7 @@ import com.welrovan.win10.model.NewAppsResponse;
 import com.welrovan.win10.model.NewGamesResponse;
 import com.welrovan.win10.model.NotificationItem;
 import com.welrovan.win10.model.SectionItem;
-import com.welrovan.win10.model.SectionItem2;
+import com.welrovan.win10.model.StartMenuTile;
 import com.welrovan.win10.model.ThemeXmlEntry;
 import com.welrovan.win10.model.WeatherInfo;
 import com.welrovan.win10.model.gps.GpsTracker;
@@ -326,9 +326,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     SurfaceView surfaceView;
     SurfaceHolder surfaceHolder;
     List<String> cortanaList = new ArrayList<String>();
-    ArrayList<SectionItem2> lifeAtGlanceList = new ArrayList<>();
-    ArrayList<SectionItem2> appsSectionList = new ArrayList<>();
-    ArrayList<SectionItem2> playSectionList = new ArrayList<>();
+    ArrayList<StartMenuTile> lifeAtGlanceList = new ArrayList<>();
+    ArrayList<StartMenuTile> appsSectionList = new ArrayList<>();
+    ArrayList<StartMenuTile> playSectionList = new ArrayList<>();
     boolean isThreadWorking = false;
     ArrayList<AppListEntry> appList = new ArrayList<>();
     Bitmap bmp = null;
@@ -1707,12 +1707,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // "NewApps" is parsed as games only.
             if (response.contains("NewGames")) {
                 NewGamesResponse newGames = gson.fromJson(response, NewGamesResponse.class);
-                ArrayList<SectionItem2> section3_list = new ArrayList<>();
+                ArrayList<StartMenuTile> section3_list = new ArrayList<>();
                 // An empty list leaves the existing section in place. A non-empty one replaces it
                 // under the same key.
                 if (newGames.NewGames.size() > 0) {
                     for (int j = 0; j < newGames.NewGames.size(); j++) {
-                        section3_list.add(new SectionItem2(newGames.NewGames.get(j).name,
+                        section3_list.add(new StartMenuTile(newGames.NewGames.get(j).name,
                                 newGames.NewGames.get(j).pkg,
                                 newGames.NewGames.get(j).image, "Games_ads"));
 
@@ -1722,10 +1722,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
             } else if (response.contains("NewApps")) {
                 NewAppsResponse newApps = gson.fromJson(response, NewAppsResponse.class);
-                ArrayList<SectionItem2> appsList = new ArrayList<>();
+                ArrayList<StartMenuTile> appsList = new ArrayList<>();
                 if (newApps.NewApps.size() > 0) {
                     for (int k = 0; k < newApps.NewApps.size(); k++) {
-                        appsList.add(new SectionItem2(newApps.NewApps.get(k).name, newApps
+                        appsList.add(new StartMenuTile(newApps.NewApps.get(k).name, newApps
                                 .NewApps.get(k).pkg, newApps
                                 .NewApps.get(k).image, "Apps_ads"));
                     }
@@ -2626,7 +2626,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    public void appsAndPlaySectionPopup(View view, final SectionItem2 item, final int pos, final String itemType) {
+    public void appsAndPlaySectionPopup(View view, final StartMenuTile item, final int pos, final String itemType) {
         LayoutInflater layoutInflater
                 = (LayoutInflater) getApplicationContext()
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -3131,7 +3131,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    public ArrayList<SectionItem2> getAppsSectionList(){
+    public ArrayList<StartMenuTile> getAppsSectionList(){
         if(appsSectionInfo != null){
             appsSectionInfo.clear();
         }
@@ -3139,7 +3139,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         appsSectionList.clear();
         appsSectionInfo = appsSectionInfoDao.getAll();
         for(int i=0;i<appsSectionInfo.size();i++){
-            appsSectionList.add(new SectionItem2(appsSectionInfo.get(i).name, appsSectionInfo.get(i).pkg,
+            appsSectionList.add(new StartMenuTile(appsSectionInfo.get(i).name, appsSectionInfo.get(i).pkg,
                     appsSectionInfo.get(i).infoName, -1, "#26FFFFFF",
                     getString(R.string.add_folder)));
         }
@@ -3201,7 +3201,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * holding an earlier result sees it cleared and refilled. The list always holds ten tiles in
      * this fixed order, whatever the database holds.
      */
-    public ArrayList<com.welrovan.win10.model.SectionItem2> getLifeAtGlanceList() {
+    public ArrayList<com.welrovan.win10.model.StartMenuTile> getLifeAtGlanceList() {
 
         if (startMenu_list != null)
             startMenu_list.clear();
@@ -3213,76 +3213,76 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // used.
         int weatherIndex = isStartMenuItemExist("weather");
         if (weatherIndex != -1)
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("weather", startMenu_list.get(weatherIndex).pkg,
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("weather", startMenu_list.get(weatherIndex).pkg,
                     startMenu_list.get(weatherIndex).infoName, -1, "#ff0099cc", "lifeAtGlance"));
         else
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("weather", "", "", "lifeAtGlance"));
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("weather", "", "", "lifeAtGlance"));
 
 
         int calendarIndex = isStartMenuItemExist("calendar");
         if (calendarIndex != -1)
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("calendar", startMenu_list.get(calendarIndex).pkg,
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("calendar", startMenu_list.get(calendarIndex).pkg,
                     startMenu_list.get(calendarIndex).infoName, -1, "#0078d7", "lifeAtGlance"));
         else
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("calendar", "", "", "lifeAtGlance"));
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("calendar", "", "", "lifeAtGlance"));
 
         int gmailIndex = isStartMenuItemExist("gmail");
         if (gmailIndex != -1)
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("gmail", startMenu_list.get(gmailIndex).pkg,
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("gmail", startMenu_list.get(gmailIndex).pkg,
                     startMenu_list.get(gmailIndex).infoName, -1, "#ff0099cc", "lifeAtGlance"));
         else
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("gmail", "com.google.android.gm", "", R.drawable.ic_gmail, "#ff0099cc", "lifeAtGlance"));
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("gmail", "com.google.android.gm", "", R.drawable.ic_gmail, "#ff0099cc", "lifeAtGlance"));
 
 
         int storeIndex = isStartMenuItemExist("store");
         if (storeIndex != -1)
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("store", startMenu_list.get(storeIndex).pkg,
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("store", startMenu_list.get(storeIndex).pkg,
                     startMenu_list.get(storeIndex).infoName, -1, "#ee007c00", "lifeAtGlance"));
         else
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("store", "com.android.vending", "", R.drawable.ic_google_play, "#ee007c00", "lifeAtGlance"));
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("store", "com.android.vending", "", R.drawable.ic_google_play, "#ee007c00", "lifeAtGlance"));
 
 
         int cameraIndex = isStartMenuItemExist("camera");
         if (cameraIndex != -1)
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("camera", startMenu_list.get(cameraIndex).pkg,
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("camera", startMenu_list.get(cameraIndex).pkg,
                     startMenu_list.get(cameraIndex).infoName, -1, "#ee003ebb", "lifeAtGlance"));
         else
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("camera", "", "", R.drawable.ic_camera, "#ee003ebb", "lifeAtGlance"));
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("camera", "", "", R.drawable.ic_camera, "#ee003ebb", "lifeAtGlance"));
 
         int skypeIndex = isStartMenuItemExist("skype");
         if (skypeIndex != -1)
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("skype", startMenu_list.get(skypeIndex).pkg,
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("skype", startMenu_list.get(skypeIndex).pkg,
                     startMenu_list.get(skypeIndex).infoName, -1, "#ffffff", "lifeAtGlance"));
         else
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("skype", "com.skype.raider", "", R.drawable.ic_skype, "#ffffff", "lifeAtGlance"));
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("skype", "com.skype.raider", "", R.drawable.ic_skype, "#ffffff", "lifeAtGlance"));
 
         int photosIndex = isStartMenuItemExist("photos");
         if (photosIndex != -1)
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("photos", startMenu_list.get(photosIndex).pkg,
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("photos", startMenu_list.get(photosIndex).pkg,
                     startMenu_list.get(photosIndex).infoName, -1, "#ffff8800", "lifeAtGlance"));
         else
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("photos", "com.google.android.apps.photos", "", R.drawable.ic_photos, "#ffff8800", "lifeAtGlance"));
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("photos", "com.google.android.apps.photos", "", R.drawable.ic_photos, "#ffff8800", "lifeAtGlance"));
 
         int mapsIndex = isStartMenuItemExist("maps");
         if (mapsIndex != -1)
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("maps", startMenu_list.get(mapsIndex).pkg,
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("maps", startMenu_list.get(mapsIndex).pkg,
                     startMenu_list.get(mapsIndex).infoName, -1, "#ee003ebb", "lifeAtGlance"));
         else
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("maps", "com.google.android.apps.maps", "", R.drawable.ic_google_maps, "#ee003ebb", "lifeAtGlance"));
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("maps", "com.google.android.apps.maps", "", R.drawable.ic_google_maps, "#ee003ebb", "lifeAtGlance"));
 
         int fbIndex = isStartMenuItemExist("fb");
         if (fbIndex != -1)
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("fb", startMenu_list.get(fbIndex).pkg,
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("fb", startMenu_list.get(fbIndex).pkg,
                     startMenu_list.get(fbIndex).infoName, -1, "#3B5998", "lifeAtGlance"));
         else
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("fb", "com.facebook.katana", "", R.drawable.ic_facebook, "#3B5998", "lifeAtGlance"));
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("fb", "com.facebook.katana", "", R.drawable.ic_facebook, "#3B5998", "lifeAtGlance"));
 
         int calculatorIndex = isStartMenuItemExist("calculator");
         if (calculatorIndex != -1)
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("calculator", startMenu_list.get(calculatorIndex).pkg,
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("calculator", startMenu_list.get(calculatorIndex).pkg,
                     startMenu_list.get(calculatorIndex).infoName, -1, "#36bd49", "lifeAtGlance"));
         else
-            lifeAtGlanceList.add(new com.welrovan.win10.model.SectionItem2("calculator", "com.whatsapp", "", R.drawable.ic_whatsapp1, "#36bd49", "lifeAtGlance"));
+            lifeAtGlanceList.add(new com.welrovan.win10.model.StartMenuTile("calculator", "com.whatsapp", "", R.drawable.ic_whatsapp1, "#36bd49", "lifeAtGlance"));
 
 
         return lifeAtGlanceList;
@@ -3317,7 +3317,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * Rebuilds the shared playSectionList in place from the DAO. If the table is empty, the result
      * is an empty list.
      */
-    public ArrayList<com.welrovan.win10.model.SectionItem2> getPlaySectionList() {
+    public ArrayList<com.welrovan.win10.model.StartMenuTile> getPlaySectionList() {
 
         if (playSectionInfo != null)
             playSectionInfo.clear();
@@ -3327,7 +3327,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
         for (int i = 0; i < playSectionInfo.size(); i++) {
 
-            playSectionList.add(new com.welrovan.win10.model.SectionItem2(
+            playSectionList.add(new com.welrovan.win10.model.StartMenuTile(
                     playSectionInfo.get(i).name, playSectionInfo.get(i).pkg, playSectionInfo.get(i).infoName, -1, "#26FFFFFF", getString(R.string.play)));
 
         }

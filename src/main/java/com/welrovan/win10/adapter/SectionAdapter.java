@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.welrovan.win10.R;
 import com.welrovan.win10.activity.MainActivity;
-import com.welrovan.win10.model.SectionItem2;
+import com.welrovan.win10.model.StartMenuTile;
 import com.welrovan.win10.model.WeatherInfo;
 import com.welrovan.win10.util.AppUtils;
 
@@ -25,9 +25,9 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 public class SectionAdapter extends Section {
     private final MainActivity activity;
     private final String title;
-    private final ArrayList<SectionItem2> items;
+    private final ArrayList<StartMenuTile> items;
 
-    public SectionAdapter(MainActivity activity, String title, ArrayList<SectionItem2> items) {
+    public SectionAdapter(MainActivity activity, String title, ArrayList<StartMenuTile> items) {
         super(R.layout.section_tile_header, R.layout.section_tile);
         this.activity = activity;
         this.title = title;
@@ -58,7 +58,7 @@ public class SectionAdapter extends Section {
 
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final SectionItem2 item = items.get(position);
+        final StartMenuTile item = items.get(position);
         View tile = holder.itemView;
         ImageView icon = tile.findViewById(R.id.iv_tile_icon);
         TextView name = tile.findViewById(R.id.tv_tile_name);

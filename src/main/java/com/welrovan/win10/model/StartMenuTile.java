@@ -5,7 +5,7 @@ package com.welrovan.win10.model;
  * section title); image is the served picture of an ad tile; icon is a drawable id, -1 for the app's
  * own icon; color is the tile's background.
  */
-public class SectionItem2 {
+public class StartMenuTile {
 
     public String name;
     public String pkg;
@@ -15,14 +15,14 @@ public class SectionItem2 {
     public String color;
     public String type;
 
-    public SectionItem2(String name, String pkg, String image, String type) {
+    public StartMenuTile(String name, String pkg, String image, String type) {
         this.name = name;
         this.pkg = pkg;
         this.image = image;
         this.type = type;
     }
 
-    public SectionItem2(String name, String pkg, String infoName, int icon, String color, String type) {
+    public StartMenuTile(String name, String pkg, String infoName, int icon, String color, String type) {
         this(name, pkg, null, type);
         this.infoName = infoName;
         this.icon = icon;
