@@ -55,11 +55,10 @@ public class ActivityFullScreenView extends Activity implements View.OnClickList
      */
     private void fetchFullResolutionImage() {
         String imageurl = this.selectedImageUrl;
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.pbLoader.setVisibility(0);
-        this.llSetWallpaper.setVisibility(8);
-        this.llShare.setVisibility(8);
-        this.llDownloadWallpaper.setVisibility(8);
+        this.pbLoader.setVisibility(View.VISIBLE);
+        this.llSetWallpaper.setVisibility(View.GONE);
+        this.llShare.setVisibility(View.GONE);
+        this.llDownloadWallpaper.setVisibility(View.GONE);
         // The target is kept in a field because Picasso holds targets weakly. A local one could be
         // collected before the load finishes.
         this.target = new FullResolutionTarget(this);
@@ -82,7 +81,7 @@ public class ActivityFullScreenView extends Activity implements View.OnClickList
                 // WallpaperDownloadedNotifier dismisses it afterwards unless the activity is
                 // finishing.
                 ProgressDialog progress = new ProgressDialog(new android.support.v7.view.ContextThemeWrapper(this, 2131689474));
-                progress.setProgressStyle(0);
+                progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progress.setTitle("Downloading Wallpaper");
                 progress.setMessage("Please Wait...");
                 progress.setCancelable(false);
@@ -92,9 +91,7 @@ public class ActivityFullScreenView extends Activity implements View.OnClickList
                 break;
             case R.id.llSetWallpaper /*2131296549*/:
                 AppUtils.setMobWallpaper(this, this.bitmap);
-                // -1 is Activity.RESULT_OK, returned to the caller that started this activity for
-                // a result.
-                setResult( -1);
+                setResult(RESULT_OK);
                 finish();
 
                 break;
@@ -102,7 +99,7 @@ public class ActivityFullScreenView extends Activity implements View.OnClickList
                 // Sharing also runs on a background thread behind a non-cancellable dialog. The
                 // bitmap is written to a temporary image first.
                 ProgressDialog progress2 = new ProgressDialog(new android.support.v7.view.ContextThemeWrapper(this, 2131689474));
-                progress2.setProgressStyle(0);
+                progress2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progress2.setTitle("Sharing Wallpaper");
                 progress2.setMessage("Please Wait...");
                 progress2.setCancelable(false);
