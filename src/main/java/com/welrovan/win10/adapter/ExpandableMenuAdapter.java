@@ -34,7 +34,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
      * Returns the child's name rather than the ChildItem; getChildView casts the result to String.
      */
     public Object getChild(int groupPosition, int childPosititon) {
-        return ((ChildItem) ((ArrayList) this.listDataChild.get(((GroupItem) this.listDataHeader.get(groupPosition)).name.toString())).get(childPosititon)).name;
+        return this.listDataChild.get(this.listDataHeader.get(groupPosition).name.toString()).get(childPosititon).name;
     }
 
     public long getChildId(int groupPosition, int childPosition) {
@@ -47,24 +47,24 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             // Inflated with no parent, so layout parameters on the row's root element are not
             // applied.
-            convertView2 = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.customer_expandable_list_row_child, null);
+            convertView2 = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customer_expandable_list_row_child, null);
         } else {
             convertView2 = convertView;
         }
 
 
         TextView txtListChild = (TextView) convertView2.findViewById(R.id.child_title);
-        ((ImageView) convertView2.findViewById(R.id.child_icon)).setImageDrawable(((ChildItem) ((ArrayList) this.listDataChild.get(((GroupItem) this.listDataHeader.get(groupPosition)).name.toString())).get(childPosition)).icon);
+        ((ImageView) convertView2.findViewById(R.id.child_icon)).setImageDrawable(this.listDataChild.get(this.listDataHeader.get(groupPosition).name.toString()).get(childPosition).icon);
         txtListChild.setText(childText);
         return convertView2;
     }
 
     public int getChildrenCount(int groupPosition) {
-        return ((ArrayList) this.listDataChild.get(((GroupItem) this.listDataHeader.get(groupPosition)).name.toString())).size();
+        return this.listDataChild.get(this.listDataHeader.get(groupPosition).name.toString()).size();
     }
 
     public Object getGroup(int groupPosition) {
-        return ((GroupItem) this.listDataHeader.get(groupPosition)).name.toString();
+        return this.listDataHeader.get(groupPosition).name.toString();
     }
 
     public int getGroupCount() {
@@ -79,12 +79,12 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
         View convertView2;
         String headerTitle = (String) getGroup(groupPosition);
         if (convertView == null) {
-            convertView2 = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.customer_expandable_list_row_group, null);
+            convertView2 = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customer_expandable_list_row_group, null);
         } else {
             convertView2 = convertView;
         }
         TextView lblListHeader = (TextView) convertView2.findViewById(R.id.group_title);
-        ((ImageView) convertView2.findViewById(R.id.group_icon)).setImageDrawable(((GroupItem) this.listDataHeader.get(groupPosition)).icon);
+        ((ImageView) convertView2.findViewById(R.id.group_icon)).setImageDrawable(this.listDataHeader.get(groupPosition).icon);
         // Style 0 is normal, which clears any bold or italic left on a reused header view.
         lblListHeader.setTypeface(null, 0);
         lblListHeader.setText(headerTitle);
