@@ -17,7 +17,7 @@ class FileCheckListener implements CompoundButton.OnCheckedChangeListener {
         this.currentFile = currentFile;
     }
 
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.currentFile.setIsSelected(z);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.currentFile.setIsSelected(isChecked);
     }
 }
