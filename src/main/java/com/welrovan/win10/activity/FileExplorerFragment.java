@@ -48,7 +48,7 @@ import android.widget.Toast;
 import com.ralnerex.launcher.win10.themes.windows.launcher.common.ComputerController;
 import com.facebook.shimmer.R;
 import com.welrovan.win10.callback.ResultCallback;
-import com.welrovan.win10.core.AppTheme;
+import com.welrovan.win10.core.LanHost;
 import com.welrovan.win10.core.DiscoveryTask;
 import com.welrovan.win10.core.LanDiscoveryTask;
 import com.welrovan.win10.adapter.ExpandableMenuAdapter;
@@ -68,12 +68,12 @@ import com.welrovan.win10.model.HostEntry;
 import com.welrovan.win10.model.QuickLinkItem;
 import com.welrovan.win10.network.ReplyServer;
 import com.welrovan.win10.network.SocketResponseTask;
-import com.welrovan.win10.o.ListDirectoryTask;
-import com.welrovan.win10.o.MoveTask;
-import com.welrovan.win10.o.UnzipTask;
-import com.welrovan.win10.o.ZipTask;
+import com.welrovan.win10.filetasks.ListDirectoryTask;
+import com.welrovan.win10.filetasks.MoveTask;
+import com.welrovan.win10.filetasks.UnzipTask;
+import com.welrovan.win10.filetasks.ZipTask;
 import com.welrovan.win10.util.AppUtils;
-import com.welrovan.win10.util.FileManagerLog;
+import com.welrovan.win10.util.FileActions;
 import com.welrovan.win10.util.PreferenceHelper;
 
 import java.io.File;
@@ -176,7 +176,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     Boolean isCut = false;
     String sd_card_path = null;
     int loginTry = 0;
-    List<AppTheme> allHosts = null;
+    List<LanHost> allHosts = null;
 
     public FileExplorerFragment() {
     }
@@ -424,7 +424,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
     private void initList() {
         this.hosts = new ArrayList<>();
-        this.allHosts = new ArrayList<AppTheme>();
+        this.allHosts = new ArrayList<LanHost>();
         this.hostNames = new ArrayList<String>();
     }
 
@@ -582,7 +582,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         return (int)(pixels * getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public void addHost(AppTheme host) {
+    public void addHost(LanHost host) {
         host.position = this.allHosts.size();
         this.allHosts.add(host);
     }
@@ -622,7 +622,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         this.isCut = false;
         File path = this.selectedFileEnteries.get(0).getPath();
         this.selectedFileEnteries.remove(0);
-        FileManagerLog.copyFile(this.selectedFileEnteries.size() > 0, path, mcontext);
+        FileActions.copyFile(this.selectedFileEnteries.size() > 0, path, mcontext);
         this.adapter.isSelectable = false;
         this.adapter.notifyDataSetChanged();
     }
@@ -635,7 +635,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         File path = this.selectedFileEnteries.get(0).getPath();
         this.selectedFileEnteries.remove(0);
         this.dao.deleteItem(path.getPath());
-        FileManagerLog.cutFile(this.selectedFileEnteries.size() > 0, path, this.mcontext);
+        FileActions.cutFile(this.selectedFileEnteries.size() > 0, path, this.mcontext);
         this.adapter.isSelectable = false;
         this.adapter.notifyDataSetChanged();
     }
@@ -646,7 +646,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         }
         File path = this.selectedFileEnteries.get(0).getPath();
         this.selectedFileEnteries.remove(0);
-        FileManagerLog.deleteFile(this.selectedFileEnteries.size() > 0, path, this, this.callback);
+        FileActions.deleteFile(this.selectedFileEnteries.size() > 0, path, this, this.callback);
     }
 
     @SuppressLint("RestrictedApi")
@@ -1027,7 +1027,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
             case 2131296627:
                 cutCopyFlag = falseFlag;
-                FileManagerLog.showProperties(this.fileListEntry, this.mcontext);
+                FileActions.showProperties(this.fileListEntry, this.mcontext);
                 this.adapter.isSelectable = false;
                 listContents(this.currentDir);
                 this.adapter.notifyDataSetChanged();
@@ -1038,7 +1038,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 this.adapter.isSelectable = false;
                 this.adapter.notifyDataSetChanged();
                 if (this.file != null) {
-                    FileManagerLog.rename(this.file, this, new RenameCallback(this));
+                    FileActions.rename(this.file, this, new RenameCallback(this));
                 } else {
                     Toast.makeText(this.getActivity(), "Please select a file/folder to rename", Toast.LENGTH_LONG).show();
                 }
