@@ -27,11 +27,11 @@ import com.welrovan.win10.model.AppLaunchInfo;
 
 import app.popup.AppItemMenu;
 import app.popup.DesktopMenu;
-import app.popup.DesktopMenu2;
 import app.popup.FolderItemMenu;
 import app.popup.PromoItemMenu;
 import app.popup.ShortcutItemMenu;
 import app.popup.ShortcutMenu;
+import app.popup.WallpaperMenu;
 import app.popup.WidgetsMenu;
 import data.db.AdsItem;
 import data.model.DesktopItem;
@@ -59,7 +59,7 @@ import java.util.List;
 public class DesktopView extends FrameLayout {
 
     public List<DesktopItem> mViews = new ArrayList<>();
-    public DesktopMenu2 wallpaperMenu;
+    public WallpaperMenu wallpaperMenu;
     public WidgetsMenu widgetsMenu;
     public boolean enableShadow;
     Context mContext;
@@ -416,7 +416,7 @@ public class DesktopView extends FrameLayout {
 
     /** The wallpaper panel, beside the desktop menu. */
     public void createWallpaperMenu() {
-        wallpaperMenu = new DesktopMenu2(mContext, this);
+        wallpaperMenu = new WallpaperMenu(mContext, this);
         wallpaperMenu.createMenu();
         int[] at = attach(wallpaperMenu.getMenu(), (int) (desktopMenu.getX() + desktopMenu.getWidth()), (int) desktopMenu.getY(), false);
         wallpaperMenu.showMenu(at[0], at[1]);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Popup for the desktop background. isWallpaperMenuShowing is true from showMenu until either hide
  * method runs.
  */
-public class DesktopMenu2 implements View.OnClickListener {
+public class WallpaperMenu implements View.OnClickListener {
 
     private Context context;
     private View viewContainer;
@@ -37,7 +37,7 @@ public class DesktopMenu2 implements View.OnClickListener {
     private boolean isWallpaperMenuShowing = false;
     private final int orientation;
 
-    public DesktopMenu2(Context con, DesktopView deskView) {
+    public WallpaperMenu(Context con, DesktopView deskView) {
         context = con;
         desktopView = deskView;
         viewContainer = LayoutInflater.from(context).inflate(R.layout.popup_menu, null, false);
