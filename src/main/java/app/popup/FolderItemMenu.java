@@ -131,7 +131,7 @@ public class FolderItemMenu implements View.OnClickListener {
         // NullPointerException on unboxing.
         int tag = (int) v.getTag();
         if (tag != -1) {
-            switch ((int) v.getTag()) {
+            switch (tag) {
                 case 0: openItem(); break;
                 case 1: renameItem(); break;
                 case 2: removeItem(); break;

@@ -169,7 +169,7 @@ public class ShortcutMenu implements View.OnClickListener {
         // A view without a tag would throw NullPointerException when unboxed here.
         int tag = (int) v.getTag();
         if (tag != -1) {
-            switch ((int) v.getTag()) {
+            switch (tag) {
                 case 0: open(); break;
                 case 1: remove(); break;
                 // Row 2 differs per item. For i23 it is the third label (i8) and empties the

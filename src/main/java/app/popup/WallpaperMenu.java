@@ -161,7 +161,7 @@ public class WallpaperMenu implements View.OnClickListener {
         // built. Change both together.
         int tag = (int) v.getTag();
         if (tag != -1) {
-            switch ((int) v.getTag()) {
+            switch (tag) {
                 case 0: camera(); break;
                 case 1: wallpaper(); break;
                 case 2: gallery(); break;

@@ -133,7 +133,7 @@ public class WidgetsMenu implements View.OnClickListener {
         // missing tag would throw on unboxing.
         int tag = (int) v.getTag();
         if (tag != -1) {
-            switch ((int) v.getTag()) {
+            switch (tag) {
                 case 0: systemWidgets(); break;
                 case 1: launcherWidgets(); break;
             }
