@@ -51,7 +51,7 @@ public class FolderItemMenu implements View.OnClickListener {
     /**
      * Requires the Context to be a MainActivity; any other Context throws ClassCastException here.
      */
-    private void chageIcon() {
+    private void changeIcon() {
         ((MainActivity) context).changeFolderIconDialog(viewItem);
     }
 
@@ -135,7 +135,7 @@ public class FolderItemMenu implements View.OnClickListener {
                 case 0: openItem(); break;
                 case 1: renameItem(); break;
                 case 2: removeItem(); break;
-                case 3: chageIcon(); break;
+                case 3: changeIcon(); break;
             }
         } else {
             startInfoActivity();
