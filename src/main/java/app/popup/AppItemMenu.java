@@ -78,8 +78,8 @@ public class AppItemMenu implements View.OnClickListener {
             View imageview = v.findViewById(R.id.row_icon);
             imageview.setBackgroundResource(appMenu.get(i).icon);
             if (i == appMenu.size() - 1) {
-                View a = v.findViewById(R.id.divider);
-                a.setVisibility(View.INVISIBLE);
+                View divider = v.findViewById(R.id.divider);
+                divider.setVisibility(View.INVISIBLE);
             }
             menu.addView(v);
 

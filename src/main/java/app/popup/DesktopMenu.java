@@ -120,8 +120,8 @@ public class DesktopMenu implements View.OnClickListener {
             }
             menu.addView(v);
             if (i == appMenu.size() - 1) {
-                View a = v.findViewById(R.id.divider);
-                a.setVisibility(View.INVISIBLE);
+                View divider = v.findViewById(R.id.divider);
+                divider.setVisibility(View.INVISIBLE);
             }
 
             // The tag equals the index, which onClick maps to an action.

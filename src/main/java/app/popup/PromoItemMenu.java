@@ -88,10 +88,10 @@ public class PromoItemMenu implements View.OnClickListener {
             View imageview = v.findViewById(R.id.row_icon);
             imageview.setBackgroundResource(appMenu.get(i).icon);
             if (i == appMenu.size() - 1) {
-                View a = v.findViewById(R.id.divider);
+                View divider = v.findViewById(R.id.divider);
                 // INVISIBLE keeps the divider's space, so the last row stays the same height as
                 // the others.
-                a.setVisibility(View.INVISIBLE);
+                divider.setVisibility(View.INVISIBLE);
             }
             menu.addView(v);
 

@@ -87,8 +87,8 @@ public class ShortcutItemMenu implements View.OnClickListener {
             // The last row hides its divider. INVISIBLE keeps the row the same height as the
             // others.
             if (i == appMenu.size() - 1) {
-                View a = v.findViewById(R.id.divider);
-                a.setVisibility(View.INVISIBLE);
+                View divider = v.findViewById(R.id.divider);
+                divider.setVisibility(View.INVISIBLE);
             }
             menu.addView(v);
 
