@@ -1,7 +1,6 @@
 package com.dalvodor;
 
 import data.db.AdsItem;
-import data.model.DesktopItem;
 import app.listener.ItemClickCallback;
 import data.util.ItemRepository;
 
@@ -22,7 +21,7 @@ class FolderItemClickListener implements ItemClickCallback
     {
         // The folder is taken from the clicked view, so position must index mViews and that entry
         // must be a DesktopItem.
-        List<AdsItem> items = AdsItem.getAll(((DesktopItem) (folderView.mViews.get(position))).parentFolder, "ASC");
+        List<AdsItem> items = AdsItem.getAll(folderView.mViews.get(position).parentFolder, "ASC");
         
         // Reset the stored portrait and landscape positions of every item in the folder
         for (int i = 0; i < items.size(); i++) {
@@ -36,7 +35,7 @@ class FolderItemClickListener implements ItemClickCallback
         }
         
         // The views are rebuilt after the saves, so they see the reset coordinates.
-        folderView.setViews(ItemRepository.getData(((DesktopItem) (folderView.mViews.get(position))).parentFolder, "ASC"), ItemRepository.convertDpToPixel(folderView.mContext, 80), ItemRepository.convertDpToPixel(folderView.mContext, 30));
+        folderView.setViews(ItemRepository.getData(folderView.mViews.get(position).parentFolder, "ASC"), ItemRepository.convertDpToPixel(folderView.mContext, 80), ItemRepository.convertDpToPixel(folderView.mContext, 30));
         folderView.invalidate();
     }
 }

@@ -39,7 +39,7 @@ public class DraggableMenu implements View.OnTouchListener{
 			viewContainer = LayoutInflater.from(context).inflate(R.layout.draggable_menu, null, false);
 			viewContainer.setOnClickListener(new MenuContainerClickListener(this));
 			_root=(ViewGroup) viewContainer;
-			closeBtn=(ImageView) viewContainer.findViewById(R.id.dm_closeBtn);
+			closeBtn=viewContainer.findViewById(R.id.dm_closeBtn);
 			closeBtn.setOnClickListener(new MenuCloseListener(this));
 			viewContainer.findViewById(R.id.dm_scrollview).setOnTouchListener(this);
 	}

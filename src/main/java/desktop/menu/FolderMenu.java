@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.dalvodor.DesktopView;
 import com.dalvodor.FolderView;
-import com.dalvodor.LockableScrollView;
 
 import app.listener.ItemClickCallback;
 import data.model.DesktopItem;
@@ -31,11 +30,11 @@ public class FolderMenu{
 		this.context=context;
 		this.viewItem=item2;
 			viewContainer = LayoutInflater.from(context).inflate(R.layout.folder_window, null, false);
-			folderView=((FolderView)viewContainer.findViewById(R.id.folderView));
+			folderView=viewContainer.findViewById(R.id.folderView);
 			folderView.enableShadow=true;
 			folderView.desktopView=dv;
 			folderView.setIconBg(dv.getIconBg());
-			folderView.setFolderViewScroll((LockableScrollView)viewContainer.findViewById(R.id.fv_scrollview));
+			folderView.setFolderViewScroll(viewContainer.findViewById(R.id.fv_scrollview));
 			// Tapping the cover area around the folder closes the menu.
 			viewContainer.findViewById(R.id.ws_cover).setOnClickListener(new FolderCloseListener(this));
 			((TextView)viewContainer.findViewById(R.id.folder_title)).setText(title);

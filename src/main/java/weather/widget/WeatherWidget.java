@@ -35,11 +35,11 @@ public class WeatherWidget {
 			// color without '#' would lose its first digit.
 			viewContainer.findViewById(R.id.btm_sheet_tv).setBackground(((MainActivity)context).createWidgetBg(sharedPreferences.getString("taskbar_color", "#000206").substring(1)));
 		}
-		tv_weather_cond = (TextView)viewContainer.findViewById(R.id.weather_condition);
-		tv_temp = (TextView)viewContainer.findViewById(R.id.temperature);
-		tv_weather_loc = (TextView)viewContainer.findViewById(R.id.weather_location);
-		iv_weather_cond = (ImageView)viewContainer.findViewById(R.id.weather_image);
-		ImageView iv_back_btn = (ImageView)viewContainer.findViewById(R.id.back_image);
+		tv_weather_cond = viewContainer.findViewById(R.id.weather_condition);
+		tv_temp = viewContainer.findViewById(R.id.temperature);
+		tv_weather_loc = viewContainer.findViewById(R.id.weather_location);
+		iv_weather_cond = viewContainer.findViewById(R.id.weather_image);
+		ImageView iv_back_btn = viewContainer.findViewById(R.id.back_image);
 		((MainActivity)context).weatherWidget = this;
 		
 		iv_back_btn.setOnClickListener(new WeatherBackClickListener(this, context));
