@@ -26,9 +26,9 @@ public class FolderMenu{
 	Context context;
 	ItemClickCallback mOnViewClickListener;
 
-	public FolderMenu(Context context, ArrayList<DesktopItem> item2, String title, DesktopView dv) {
+	public FolderMenu(Context context, ArrayList<DesktopItem> items, String title, DesktopView dv) {
 		this.context=context;
-		this.viewItem=item2;
+		this.viewItem=items;
 			viewContainer = LayoutInflater.from(context).inflate(R.layout.folder_window, null, false);
 			folderView=viewContainer.findViewById(R.id.folderView);
 			folderView.enableShadow=true;
