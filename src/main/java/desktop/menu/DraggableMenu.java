@@ -35,7 +35,6 @@ public class DraggableMenu implements View.OnTouchListener{
 
 	public DraggableMenu(Context context) {
 		this.context=context;
-		this.viewItem=viewItem;		
 			viewContainer = LayoutInflater.from(context).inflate(R.layout.draggable_menu, null, false);
 			viewContainer.setOnClickListener(new MenuContainerClickListener(this));
 			_root=(ViewGroup) viewContainer;
