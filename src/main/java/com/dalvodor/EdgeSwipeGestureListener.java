@@ -30,7 +30,7 @@ class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGestureListener
        try {
            sbservice = context.getSystemService("statusbar");
            Class<?> statusbarManager = Class.forName("android.app.StatusBarManager");
-           if (Build.VERSION.SDK_INT >= 17) {
+           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                expandMethod = statusbarManager.getMethod("expandNotificationsPanel");
            }
            else
