@@ -32,9 +32,9 @@ public class FolderItemMenu implements View.OnClickListener {
     private TextView titleTv;
     private final DesktopView desktopView;
 
-    public FolderItemMenu(Context con, DesktopItem iv, DesktopView desktopView) {
+    public FolderItemMenu(Context con, DesktopItem desktopItem, DesktopView desktopView) {
         context = con;
-        viewItem = iv;
+        viewItem = desktopItem;
         this.desktopView = desktopView;
         viewContainer = LayoutInflater.from(context).inflate(R.layout.popup_menu, null, false);
         menu = viewContainer.findViewById(R.id.middle_container);

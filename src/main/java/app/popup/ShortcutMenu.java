@@ -101,8 +101,8 @@ public class ShortcutMenu implements View.OnClickListener {
      * Row count depends on the label. The i23 item gets 4 rows, the i6 item gets 3, and any other
      * item gets 2.
      */
-    public void createMenu(DesktopItem iv) {
-        viewItem = iv;
+    public void createMenu(DesktopItem desktopItem) {
+        viewItem = desktopItem;
         titleTv.setText(R.string.tile_text);
 
         ArrayList<MenuEntry> list = new ArrayList<>();
@@ -111,13 +111,13 @@ public class ShortcutMenu implements View.OnClickListener {
         int num = 0;
         // Each branch must supply at least num labels and icons, or the loop below indexes past
         // the end.
-        if (iv.label.equals(context.getString(R.string.i23))) {
+        if (desktopItem.label.equals(context.getString(R.string.i23))) {
             icons = new int[]{R.drawable.ic_open_folder, R.drawable.ic_remitem,
                     R.drawable.ic_propertyitem, R.drawable.ic_desk};
             labels = new String[]{context.getString(R.string.i30), context.getString(R.string.i18),
                     context.getString(R.string.i8), context.getString(R.string.i4)};
             num = 4;
-        } else if (iv.label.equals(context.getString(R.string.i6))) {
+        } else if (desktopItem.label.equals(context.getString(R.string.i6))) {
             icons = new int[]{R.drawable.ic_open_folder, R.drawable.ic_remitem,
                     R.drawable.ic_desk};
             labels = new String[]{context.getString(R.string.i30), context.getString(R.string.i18),
