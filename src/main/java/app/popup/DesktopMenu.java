@@ -105,8 +105,8 @@ public class DesktopMenu implements View.OnClickListener {
             } else {
                 v = vi.inflate(R.layout.popup_row_item_last, null, false);
             }
-            TextView item = v.findViewById(R.id.item_label);
-            item.setText(appMenu.get(i).label);
+            TextView labelTv = v.findViewById(R.id.item_label);
+            labelTv.setText(appMenu.get(i).label);
             View imageview = v.findViewById(R.id.row_icon);
             imageview.setBackgroundResource(appMenu.get(i).icon);
             // Only the wallpaper and widget rows show the mark. These are the same two tags that

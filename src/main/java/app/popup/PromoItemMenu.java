@@ -83,8 +83,8 @@ public class PromoItemMenu implements View.OnClickListener {
             } else {
                 v = vi.inflate(R.layout.popup_row_item_last, null, false);
             }
-            TextView item = v.findViewById(R.id.item_label);
-            item.setText(appMenu.get(i).label);
+            TextView labelTv = v.findViewById(R.id.item_label);
+            labelTv.setText(appMenu.get(i).label);
             View imageview = v.findViewById(R.id.row_icon);
             imageview.setBackgroundResource(appMenu.get(i).icon);
             if (i == appMenu.size() - 1) {
