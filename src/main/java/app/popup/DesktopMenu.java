@@ -158,25 +158,25 @@ public class DesktopMenu implements View.OnClickListener {
                     themes();
                     break;
                 case 1:
-                    WallPapers();
+                    wallpapers();
                     break;
                 case 2:
-                    Colors();
+                    colors();
                     break;
                 case 3:
-                    AddWidgets();
+                    addWidgets();
                     break;
                 case 4:
-                    DesktopIcons();
+                    desktopIcons();
                     break;
                 case 5:
-                    CreateFolder();
+                    createFolder();
                     break;
                 case 6:
                     lockScreen();
                     break;
                 case 7:
-                    MoreApps();
+                    moreApps();
                     break;
                 default:
                     // nothing
@@ -203,11 +203,11 @@ public class DesktopMenu implements View.OnClickListener {
         Toast.makeText(context, "TODO Item", Toast.LENGTH_LONG).show();
     }
 
-    private void CreateFolder() {
+    private void createFolder() {
         new FolderDialog(context, desktopView).showDialog();
     }
 
-    private void DesktopIcons() {
+    private void desktopIcons() {
         new DesktopIconsDialog(context, sharedPreferences, editor).showDialog();
     }
 
@@ -226,7 +226,7 @@ public class DesktopMenu implements View.OnClickListener {
     /**
      * Request code 24 with isThemeActivity false separates this result from the themes screen.
      */
-    private void MoreApps() {
+    private void moreApps() {
         ((Activity) context).startActivityForResult(new Intent(context, ActivityThemes.class).putExtra("isThemeActivity", false), 24);
         ((Activity) context).overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
     }
@@ -243,7 +243,7 @@ public class DesktopMenu implements View.OnClickListener {
     /**
      * Opens the widgets panel and keeps at most one of the two panels showing.
      */
-    private void AddWidgets() {
+    private void addWidgets() {
         // The wallpaper panel is closed first so the two panels never overlap.
         if (desktopView.wallpaperMenu != null && desktopView.wallpaperMenu.isWallpaperMenuShowing()) {
             desktopView.wallpaperMenu.hideWallpaperMenu();
@@ -260,10 +260,10 @@ public class DesktopMenu implements View.OnClickListener {
     }
 
     /**
-     * Mirrors AddWidgets. The widgets panel is closed first, and the wallpaper panel is rebuilt
+     * Mirrors addWidgets. The widgets panel is closed first, and the wallpaper panel is rebuilt
      * only when it is absent or hidden.
      */
-    private void WallPapers() {
+    private void wallpapers() {
         if (desktopView.widgetsMenu != null && desktopView.widgetsMenu.isWidgetsMenuShowing()) {
             desktopView.widgetsMenu.hideWidgetMenu();
         }
@@ -280,7 +280,7 @@ public class DesktopMenu implements View.OnClickListener {
      * The result comes back under request code 19. The transition override must follow the start
      * call to apply to it.
      */
-    private void Colors() {
+    private void colors() {
         ((Activity) context).startActivityForResult(new Intent(context, ActivityColors.class), 19);
         ((Activity) context).overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
     }
