@@ -88,7 +88,7 @@ public class ItemRepository {
     }
 
     /** An ARGB_8888 copy of the bitmap (mutable when asked), or null for no bitmap. */
-    public static Bitmap drawableToBitmap(Context context, Bitmap bitmap, boolean mutable) {
+    public static Bitmap copyBitmap(Context context, Bitmap bitmap, boolean mutable) {
         return bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, mutable);
     }
 

@@ -1117,7 +1117,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // The first parsed entry is reserved for the icon background. Its pkgName holds a
             // drawable name, not a package, so parsedXMLInfo must not be empty here.
             bg_id = mResources.getIdentifier(parsedXMLInfo.get(0).pkgName, "drawable", AppUtils.getPkgName(this));
-            Bitmap icon_bg_bitmap = ItemRepository.drawableToBitmap(this, ItemRepository.getBitmapFromPKG(this, pkgeName, bg_id), true);
+            Bitmap icon_bg_bitmap = ItemRepository.copyBitmap(this, ItemRepository.getBitmapFromPKG(this, pkgeName, bg_id), true);
             desktopView.setIconBg(icon_bg_bitmap);
 
             int taskbar_id = -1;
@@ -2385,7 +2385,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                     bitmapFromPkg = ItemRepository.getBitmapFromPKG(this, desktopApps.get(i).themePackage, identifier);
 
                                     Bitmap findShortcutInItemRepository = ItemRepository
-                                            .drawableToBitmap(this, bitmapFromPkg, true);
+                                            .copyBitmap(this, bitmapFromPkg, true);
 
                                     Palette.from(findShortcutInItemRepository)
                                             .generate(new ThemeIconPaletteListener(this, desktopAppsByPkg));
