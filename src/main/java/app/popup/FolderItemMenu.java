@@ -32,9 +32,9 @@ public class FolderItemMenu implements View.OnClickListener {
     private TextView titleTv;
     private final DesktopView desktopView;
 
-    public FolderItemMenu(Context con, DesktopItem iv, DesktopView desktopView) {
+    public FolderItemMenu(Context con, DesktopItem desktopItem, DesktopView desktopView) {
         context = con;
-        viewItem = iv;
+        viewItem = desktopItem;
         this.desktopView = desktopView;
         viewContainer = LayoutInflater.from(context).inflate(R.layout.popup_menu, null, false);
         menu = viewContainer.findViewById(R.id.middle_container);
@@ -51,7 +51,7 @@ public class FolderItemMenu implements View.OnClickListener {
     /**
      * Requires the Context to be a MainActivity; any other Context throws ClassCastException here.
      */
-    private void chageIcon() {
+    private void changeIcon() {
         ((MainActivity) context).changeFolderIconDialog(viewItem);
     }
 
@@ -131,11 +131,11 @@ public class FolderItemMenu implements View.OnClickListener {
         // NullPointerException on unboxing.
         int tag = (int) v.getTag();
         if (tag != -1) {
-            switch ((int) v.getTag()) {
+            switch (tag) {
                 case 0: openItem(); break;
                 case 1: renameItem(); break;
                 case 2: removeItem(); break;
-                case 3: chageIcon(); break;
+                case 3: changeIcon(); break;
             }
         } else {
             startInfoActivity();

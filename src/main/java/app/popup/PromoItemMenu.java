@@ -83,15 +83,15 @@ public class PromoItemMenu implements View.OnClickListener {
             } else {
                 v = vi.inflate(R.layout.popup_row_item_last, null, false);
             }
-            TextView item = v.findViewById(R.id.item_label);
-            item.setText(appMenu.get(i).label);
+            TextView labelTv = v.findViewById(R.id.item_label);
+            labelTv.setText(appMenu.get(i).label);
             View imageview = v.findViewById(R.id.row_icon);
             imageview.setBackgroundResource(appMenu.get(i).icon);
             if (i == appMenu.size() - 1) {
-                View a = v.findViewById(R.id.divider);
+                View divider = v.findViewById(R.id.divider);
                 // INVISIBLE keeps the divider's space, so the last row stays the same height as
                 // the others.
-                a.setVisibility(View.INVISIBLE);
+                divider.setVisibility(View.INVISIBLE);
             }
             menu.addView(v);
 

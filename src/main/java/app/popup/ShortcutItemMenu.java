@@ -79,16 +79,16 @@ public class ShortcutItemMenu implements View.OnClickListener {
             } else {
                 v = vi.inflate(R.layout.popup_row_item_last, null, false);
             }
-            TextView item = v.findViewById(R.id.item_label);
-            item.setText(appMenu.get(i).label);
+            TextView labelTv = v.findViewById(R.id.item_label);
+            labelTv.setText(appMenu.get(i).label);
 
             View imageview = v.findViewById(R.id.row_icon);
             imageview.setBackgroundResource(appMenu.get(i).icon);
             // The last row hides its divider. INVISIBLE keeps the row the same height as the
             // others.
             if (i == appMenu.size() - 1) {
-                View a = v.findViewById(R.id.divider);
-                a.setVisibility(View.INVISIBLE);
+                View divider = v.findViewById(R.id.divider);
+                divider.setVisibility(View.INVISIBLE);
             }
             menu.addView(v);
 

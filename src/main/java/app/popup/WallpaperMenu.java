@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Popup for the desktop background. isWallpaperMenuShowing is true from showMenu until either hide
  * method runs.
  */
-public class DesktopMenu2 implements View.OnClickListener {
+public class WallpaperMenu implements View.OnClickListener {
 
     private Context context;
     private View viewContainer;
@@ -37,7 +37,7 @@ public class DesktopMenu2 implements View.OnClickListener {
     private boolean isWallpaperMenuShowing = false;
     private final int orientation;
 
-    public DesktopMenu2(Context con, DesktopView deskView) {
+    public WallpaperMenu(Context con, DesktopView deskView) {
         context = con;
         desktopView = deskView;
         viewContainer = LayoutInflater.from(context).inflate(R.layout.popup_menu, null, false);
@@ -161,7 +161,7 @@ public class DesktopMenu2 implements View.OnClickListener {
         // built. Change both together.
         int tag = (int) v.getTag();
         if (tag != -1) {
-            switch ((int) v.getTag()) {
+            switch (tag) {
                 case 0: camera(); break;
                 case 1: wallpaper(); break;
                 case 2: gallery(); break;
