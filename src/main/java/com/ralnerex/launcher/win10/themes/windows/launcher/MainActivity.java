@@ -44,21 +44,21 @@ public class MainActivity extends Activity {
 
         // Each name must match a view id in activity_ads_demo, and each view must be a Button for the
         // cast to succeed.
-        btn_loadandshow_admob= (Button) findViewById(Utility.getIdView(this,"btn_loadandshow_admob"));
-        btn_banner_admob= (Button) findViewById(Utility.getIdView(this,"btn_banner_admob"));
-        btn_native_admob= (Button) findViewById(Utility.getIdView(this,"btn_native_admob"));
+        btn_loadandshow_admob= findViewById(Utility.getIdView(this,"btn_loadandshow_admob"));
+        btn_banner_admob= findViewById(Utility.getIdView(this,"btn_banner_admob"));
+        btn_native_admob= findViewById(Utility.getIdView(this,"btn_native_admob"));
 
-        btn_loadandshow_fan=(Button) findViewById(Utility.getIdView(this,"btn_loadandshow_fan"));
-        btn_banner_fan=(Button) findViewById(Utility.getIdView(this,"btn_banner_fan"));
-        btn_native_fan=(Button) findViewById(Utility.getIdView(this,"btn_native_fan"));
+        btn_loadandshow_fan= findViewById(Utility.getIdView(this,"btn_loadandshow_fan"));
+        btn_banner_fan= findViewById(Utility.getIdView(this,"btn_banner_fan"));
+        btn_native_fan= findViewById(Utility.getIdView(this,"btn_native_fan"));
 
-        btn_rate=(Button) findViewById(Utility.getIdView(this,"btn_rate"));
-        btn_late=(Button) findViewById(Utility.getIdView(this,"btn_late"));
-        btn_more=(Button) findViewById(Utility.getIdView(this,"btn_more"));
-        btn_crash=(Button) findViewById(Utility.getIdView(this,"btn_crash"));
-        btn_update=(Button) findViewById(Utility.getIdView(this,"btn_update"));
-        btn_next2=(Button) findViewById(Utility.getIdView(this,"btn_next2"));
-        btn_next3=(Button) findViewById(Utility.getIdView(this,"btn_next3"));
+        btn_rate= findViewById(Utility.getIdView(this,"btn_rate"));
+        btn_late= findViewById(Utility.getIdView(this,"btn_late"));
+        btn_more= findViewById(Utility.getIdView(this,"btn_more"));
+        btn_crash= findViewById(Utility.getIdView(this,"btn_crash"));
+        btn_update= findViewById(Utility.getIdView(this,"btn_update"));
+        btn_next2= findViewById(Utility.getIdView(this,"btn_next2"));
+        btn_next3= findViewById(Utility.getIdView(this,"btn_next3"));
 
 
         btn_loadandshow_admob.setOnClickListener(new View.OnClickListener() {

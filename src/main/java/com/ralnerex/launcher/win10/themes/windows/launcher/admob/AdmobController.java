@@ -82,7 +82,7 @@ public class AdmobController {
     }
 
     public static void showBannerWithNameView(Activity activity, String param, String nameView) {
-        showBannerWithViewGroup(activity, param, (ViewGroup) activity.findViewById(Utility.getIdView(activity, nameView)));
+        showBannerWithViewGroup(activity, param, activity.findViewById(Utility.getIdView(activity, nameView)));
     }
 
     public static void showBannerWithViewGroup(Activity activity, String param, ViewGroup viewGroup) {
@@ -90,7 +90,7 @@ public class AdmobController {
     }
 
     public static void showNativeWithNameView(Activity activity, String param, String nameView) {
-        showNativeExit(activity, param, (ViewGroup) activity.findViewById(Utility.getIdView(activity, nameView)));
+        showNativeExit(activity, param, activity.findViewById(Utility.getIdView(activity, nameView)));
     }
 
     public static void showNativeExit(Activity activity, String param, ViewGroup viewGroup) {

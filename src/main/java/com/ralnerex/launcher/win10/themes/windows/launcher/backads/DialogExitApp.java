@@ -23,9 +23,9 @@ public class DialogExitApp extends Dialog {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(Utility.getIdLayout(activity, "exit_dialog_layout"));
-        btnCancel = (Button) findViewById(Utility.getIdView(mActivity, "btn_cancel"));
-        btnConfirm = (Button) findViewById(Utility.getIdView(mActivity, "btn_confirm"));
-        rlAdsExit = (RelativeLayout) findViewById(Utility.getIdView(mActivity, "rlAdsExit"));
+        btnCancel = findViewById(Utility.getIdView(mActivity, "btn_cancel"));
+        btnConfirm = findViewById(Utility.getIdView(mActivity, "btn_confirm"));
+        rlAdsExit = findViewById(Utility.getIdView(mActivity, "rlAdsExit"));
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
