@@ -63,13 +63,13 @@ public class ComputerController {
                 }
 
                 @Override
-                public void onFetchError(boolean b) {
+                public void onFetchError(boolean isRetrying) {
                     Log.d(Constant.TAG, "onFetchError");
                     new GetAppDataConfig(activity, Constant.URL_APP_CONFIG_DEFAULT).execute();
                 }
 
                 @Override
-                public void onActivateComplete(boolean b) {
+                public void onActivateComplete(boolean isCache) {
                     Log.d(Constant.TAG, "onActivateComplete");
                     String URL_APP_CONFIG = mFlurryConfig.getString("URL_APP_CONFIG", Constant.URL_APP_CONFIG_DEFAULT);
                     if(URL_APP_CONFIG != null){
@@ -88,7 +88,7 @@ public class ComputerController {
             StartAppAd.disableAutoInterstitial();
             StartAppAd.disableSplash();
             showFullAds(activity, typeFull, nameViewHide);
-            CountDownTimer count = new CountDownTimer(3500,1000) {
+            CountDownTimer timer = new CountDownTimer(3500,1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -99,7 +99,7 @@ public class ComputerController {
 
                 }
             };
-            count.start();
+            timer.start();
         }catch (Exception ex){
             ex.printStackTrace();
         }
