@@ -111,10 +111,9 @@ public class ComputerController {
             // Ads are on unless ADS_ENABLE was stored as something other than 1, and they also
             // need a connection.
             if (MySharedPreferences.getInt(activity, "ADS_ENABLE", 1) == 1 && Utility.isConnected(activity)) {
-                int typeAds;
                 // ADS_TYPE 1 is AdMob, 2 is FAN, and any other stored value falls to StartApp. The
                 // default here is 2, while the other show methods default to 1.
-                typeAds = MySharedPreferences.getInt(activity, "ADS_TYPE", 2);
+                int typeAds = MySharedPreferences.getInt(activity, "ADS_TYPE", 2);
                 if (typeAds == 1) {
                     Log.d(Constant.TAG, "Ads is Admob");
                     AdmobController.LoadAndShowFullAdsWithParam(activity, type, nameViewHide);
@@ -140,8 +139,7 @@ public class ComputerController {
     public static void showFullAdsAndNext(Activity activity, String type, String nameViewHide, String pathActivity) {
         try {
             if (MySharedPreferences.getInt(activity, "ADS_ENABLE", 1) == 1 && Utility.isConnected(activity)) {
-                int typeAds;
-                typeAds = MySharedPreferences.getInt(activity, "ADS_TYPE", 1);
+                int typeAds = MySharedPreferences.getInt(activity, "ADS_TYPE", 1);
                 if (typeAds == 1) {
                     Log.d(Constant.TAG, "Ads is Admob");
                     // Only AdMob gets pathActivity. The FAN and StartApp branches hide the view
@@ -195,8 +193,7 @@ public class ComputerController {
     public static void showBackAds(final Activity activity, String type, String nameViewBack) {
         try {
             if (MySharedPreferences.getInt(activity, "ADS_ENABLE", 1) == 1 && Utility.isConnected(activity)) {
-                int typeAds;
-                typeAds = MySharedPreferences.getInt(activity, "ADS_TYPE", 1);
+                int typeAds = MySharedPreferences.getInt(activity, "ADS_TYPE", 1);
                 if (typeAds == 1) {
                     Log.d(Constant.TAG, "Ads is Admob");
                     AdmobController.ShowBackAds(activity, type, nameViewBack);
@@ -237,8 +234,7 @@ public class ComputerController {
     public static void showBanner(Activity activity, String type, String nameView) {
         try {
             if (MySharedPreferences.getInt(activity, "ADS_ENABLE", 1) == 1 && Utility.isConnected(activity)) {
-                int typeAds;
-                typeAds = MySharedPreferences.getInt(activity, "ADS_TYPE", 1);
+                int typeAds = MySharedPreferences.getInt(activity, "ADS_TYPE", 1);
                 if (typeAds == 1) {
                     AdmobController.showBannerWithNameView(activity, type, nameView);
                 } else if (typeAds == 2) {
@@ -259,8 +255,7 @@ public class ComputerController {
     public static void showBannerWithViewGroup(Activity activity, String type, ViewGroup viewGroup) {
         try {
             if (MySharedPreferences.getInt(activity, "ADS_ENABLE", 1) == 1 && Utility.isConnected(activity)) {
-                int typeAds;
-                typeAds = MySharedPreferences.getInt(activity, "ADS_TYPE", 1);
+                int typeAds = MySharedPreferences.getInt(activity, "ADS_TYPE", 1);
                 if (typeAds == 1) {
                     AdmobController.showBannerWithViewGroup(activity, type, viewGroup);
                 } else if (typeAds == 2) {
@@ -278,8 +273,7 @@ public class ComputerController {
     public static void showNative(Activity activity, String type, String nameView) {
         try {
             if (MySharedPreferences.getInt(activity, "ADS_ENABLE", 1) == 1 && Utility.isConnected(activity)) {
-                int typeAds;
-                typeAds = MySharedPreferences.getInt(activity, "ADS_TYPE", 1);
+                int typeAds = MySharedPreferences.getInt(activity, "ADS_TYPE", 1);
                 if (typeAds == 1) {
                     AdmobController.showNativeWithNameView(activity, type, nameView);
                 } else if (typeAds == 2) {
