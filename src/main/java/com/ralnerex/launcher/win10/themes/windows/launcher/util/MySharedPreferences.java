@@ -25,17 +25,17 @@ public class MySharedPreferences {
         editor.commit();
     }
     public static void setLong(Context context, String key, long value) {
-        SharedPreferences localSharedPreferences = context.getSharedPreferences(name_SharedPreferences, context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-        localEditor.putLong(key, value);
-        localEditor.commit();
+        SharedPreferences sharedPreferences = context.getSharedPreferences(name_SharedPreferences, context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putLong(key, value);
+        editor.commit();
     }
 
-    public static void setBool(Context context, String key, boolean istrue) {
-        SharedPreferences localSharedPreferences = context.getSharedPreferences(name_SharedPreferences, context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-        localEditor.putBoolean(key, istrue);
-        localEditor.commit();
+    public static void setBool(Context context, String key, boolean value) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(name_SharedPreferences, context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean(key, value);
+        editor.commit();
     }
 
     public static int getInt(Context context, String key,int defaultvalue) {
@@ -61,8 +61,8 @@ public class MySharedPreferences {
         context.getSharedPreferences(name_SharedPreferences, context.MODE_PRIVATE).edit().clear().commit();
 
     }
-    public static boolean isMyServiceRunning(Class<?> serviceClass,Context activity) {
-        ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+    public static boolean isMyServiceRunning(Class<?> serviceClass,Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Integer.MAX_VALUE asks for the whole running-service list rather than a capped prefix.
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName())) {
@@ -72,7 +72,7 @@ public class MySharedPreferences {
         return false;
     }
 
-    public static boolean condisum(Context context) { // show count still below its maximum and enough time since the last show
+    public static boolean canShow(Context context) { // show count still below its maximum and enough time since the last show
         // With nothing stored, the count is 0 and the max is 10, so only the time check decides.
         return MySharedPreferences.getInt(context, "Pao_Times_Show", 0)
                 < MySharedPreferences.getInt(context, "Pao_Times_Show_Max", 10) && checkTimeShow(context);
