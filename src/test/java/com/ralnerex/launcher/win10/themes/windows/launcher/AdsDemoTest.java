@@ -115,9 +115,9 @@ public class AdsDemoTest {
     @Test
     public void getDataKeepsTheServedApps() throws Exception {
         GetData.getData(LocalServer.start() + "get_data.json");
-        for (int i = 0; i < 250 && GetData.contactList == null; i++) Thread.sleep(20);
-        assertEquals(1, GetData.contactList.size());
-        assertEquals("com.example.promoted", GetData.contactList.get(0).get("pkg_name"));
+        for (int i = 0; i < 250 && GetData.appList == null; i++) Thread.sleep(20);
+        assertEquals(1, GetData.appList.size());
+        assertEquals("com.example.promoted", GetData.appList.get(0).get("pkg_name"));
     }
 
     @Test

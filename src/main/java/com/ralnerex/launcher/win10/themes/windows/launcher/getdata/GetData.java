@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * (Type_Ads, id_banner, lowercase app fields).
  */
 public class GetData {
-    public static ArrayList<HashMap<String, String>> contactList;
+    public static ArrayList<HashMap<String, String>> appList;
 
     /**
      * Returns at once. The request and parsing happen later on the new thread, so nothing is ready
@@ -74,7 +74,7 @@ public class GetData {
                             apps.add(app);
                         }
                         // Published whole, once every entry is parsed.
-                        contactList = apps;
+                        appList = apps;
                     } catch (final JSONException e) {
                         Log.e("Constraints", "Json parsing error: " + e.getMessage());
                     }
