@@ -184,7 +184,7 @@ public class MainActivity extends Activity {
      * Calls every ad, rating, store and navigation entry point in sequence, including starting two
      * activities and showing a new exit dialog.
      */
-    public void function(){
+    public void callEveryEntryPoint(){
         ComputerController.showFullAds(this,"FULL_START_APP","view_hide");
         ComputerController.showFullAdsLate(this,"FULL_START_APP","view_hide");
         ComputerController.showFullAdsAndNext(this,"FULL_START_APP","view_hide","com.ralnerex.launcher.win10.themes.windows.launcher.Main3Activity");
