@@ -54,7 +54,7 @@ public class GetAppDataConfig extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         Log.e(Constant.TAG, "TimeStart");
         HttpHandler handler = new HttpHandler();
         // Making a request to url and getting response
