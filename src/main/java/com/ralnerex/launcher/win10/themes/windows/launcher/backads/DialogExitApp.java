@@ -30,7 +30,7 @@ public class DialogExitApp extends Dialog {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDismissDialog(activity);
+                dismissDialog(activity);
 
             }
         });
@@ -39,7 +39,7 @@ public class DialogExitApp extends Dialog {
             public void onClick(View v) {
                 // The dialog is dismissed before finish so it is not left attached to a finishing
                 // activity's window.
-                mDismissDialog(activity);
+                dismissDialog(activity);
                 activity.finish();
             }
         });
@@ -47,7 +47,7 @@ public class DialogExitApp extends Dialog {
         AdmobController.showNativeExit(activity, type, rlAdsExit);
 
     }
-    public void mDismissDialog(Activity activity){
+    public void dismissDialog(Activity activity){
         // Activity.isDestroyed exists only from API 17, so older versions fall back to
         // isFinishing. Dismissing a dialog whose activity window is gone can throw, so this
         // returns early.
@@ -65,7 +65,7 @@ public class DialogExitApp extends Dialog {
     @Override
     public void onBackPressed() {
         // Back closes only the dialog, without the destroyed-activity check done in
-        // mDismissDialog.
+        // dismissDialog.
         dismiss();
     }
 }

@@ -50,7 +50,7 @@ public class FANController {
      * window may already be gone. Resets the field to null so the next show creates a fresh
      * dialog. Exceptions are only logged.
      */
-    public static void mDismissProgressDialog(Activity mActivity) {
+    public static void dismissProgressDialog(Activity mActivity) {
         try {
             // isDestroyed exists only from API 17, so older versions check isFinishing instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -79,7 +79,7 @@ public class FANController {
                 // Dismisses any earlier dialog before the static field is overwritten, so no
                 // dialog stays on screen with nothing referring to it.
                 if (progressDialog != null){
-                    mDismissProgressDialog(mActivity);
+                    dismissProgressDialog(mActivity);
                 }
                 progressDialog = ProgressDialog.show(mActivity, "", "Loading");
                 // Caps the loading dialog at 5 s; the 1 s tick does nothing. The timer only hides
@@ -90,7 +90,7 @@ public class FANController {
                     public void onTick(long millisUntilFinished) {}
                     @Override
                     public void onFinish() {
-                        mDismissProgressDialog(mActivity);
+                        dismissProgressDialog(mActivity);
                         Utility.setVisibility_Gone(mActivity, view_hide);
                     }
                 }.start();
@@ -102,7 +102,7 @@ public class FANController {
                     public void onInterstitialDisplayed(Ad ad) {
                         Log.e(Constant.TAG, "Interstitial ad displayed.");
                         countDownTimer.cancel();
-                        mDismissProgressDialog(mActivity);
+                        dismissProgressDialog(mActivity);
                         Utility.setVisibility_Gone(mActivity, view_hide);
                     }
                     @Override
@@ -113,7 +113,7 @@ public class FANController {
                     public void onError(Ad ad, AdError adError) {
                         Log.e(Constant.TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
                         countDownTimer.cancel();
-                        mDismissProgressDialog(mActivity);
+                        dismissProgressDialog(mActivity);
                         Utility.setVisibility_Gone(mActivity, view_hide);
                         // For the interstitial, type 1 falls back to Admob and any other value to
                         // StartApp. The banner and native methods use the opposite mapping: only
@@ -147,12 +147,12 @@ public class FANController {
             }else{
                 // When offline, no request is made; the view is hidden right away.
                 Utility.setVisibility_Gone(mActivity, view_hide);
-                mDismissProgressDialog(mActivity);
+                dismissProgressDialog(mActivity);
             }
         }catch (Exception e) {
             e.printStackTrace();
             Utility.setVisibility_Gone(mActivity, view_hide);
-            mDismissProgressDialog(mActivity);
+            dismissProgressDialog(mActivity);
         }
     }
     /**
@@ -164,7 +164,7 @@ public class FANController {
         try {
             if (Utility.isConnected(mActivity)) {
                 if (progressDialog != null) {
-                    mDismissProgressDialog(mActivity);
+                    dismissProgressDialog(mActivity);
                 }
                 progressDialog = ProgressDialog.show(mActivity, "", "Loading");
                 final CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
@@ -174,7 +174,7 @@ public class FANController {
 
                     @Override
                     public void onFinish() {
-                        mDismissProgressDialog(mActivity);
+                        dismissProgressDialog(mActivity);
                         Utility.setVisibility_Visible(mActivity, view_back);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
@@ -192,14 +192,14 @@ public class FANController {
                         // The dialog is dismissed 200 ms after the ad is displayed, not at once.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                mDismissProgressDialog(mActivity);
+                                dismissProgressDialog(mActivity);
                             }
                         }, 200);
                     }
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         countDownTimer.cancel();
-                        mDismissProgressDialog(mActivity);
+                        dismissProgressDialog(mActivity);
                         Utility.setVisibility_Visible(mActivity, view_back);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
@@ -211,7 +211,7 @@ public class FANController {
                     public void onError(Ad ad, AdError adError) {
                         Log.e(Constant.TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
                         countDownTimer.cancel();
-                        mDismissProgressDialog(mActivity);
+                        dismissProgressDialog(mActivity);
                         Utility.setVisibility_Visible(mActivity, view_back);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {

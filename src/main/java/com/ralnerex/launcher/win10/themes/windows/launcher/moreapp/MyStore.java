@@ -130,7 +130,7 @@ public class MyStore extends Dialog {
      * so older versions check isFinishing instead. Called from onCreate, while show() has not yet
      * put the dialog on screen, it dismisses once show() is done.
      */
-    public void mDismissDialog(Activity activity) {
+    public void dismissDialog(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isDestroyed()) {
                 return;
@@ -208,12 +208,12 @@ public class MyStore extends Dialog {
                     img_close_ads.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            mDismissDialog(mActivity);
+                            dismissDialog(mActivity);
                             if (exit) mActivity.finish();
                         }
                     });
                 } else {
-                    mDismissDialog(mActivity);
+                    dismissDialog(mActivity);
                     if (exit) mActivity.finish();
                 }
             }
@@ -221,15 +221,15 @@ public class MyStore extends Dialog {
             // Any failure while filling the views closes the dialog and honours exit, the same as
             // a user close.
             e.printStackTrace();
-            mDismissDialog(mActivity);
+            dismissDialog(mActivity);
             if (exit) mActivity.finish();
         }
     }
 
     @Override
     public void onBackPressed() {
-        // Goes through mDismissDialog so a destroyed host is left alone, then honours exit.
-        mDismissDialog(mActivity);
+        // Goes through dismissDialog so a destroyed host is left alone, then honours exit.
+        dismissDialog(mActivity);
         if (exit) mActivity.finish();
     }
 }
