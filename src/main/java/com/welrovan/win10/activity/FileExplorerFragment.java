@@ -524,7 +524,6 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     private void prepareListData() {
         addQuickListItems();
         addNetworkListItems();
-        new ArrayList();
         this.listDataChild = new HashMap<>();
         this.listDataChild.put(quickLinkArrayListItems.get(0).name.toString(), quickSubLinkItems);
         this.networkExpListDetail = new HashMap<>();
@@ -867,8 +866,6 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        boolean trueFlag = true;
-        Boolean falseFlag = false;
         switch (id) {
             case 2131296545:
                 if (this.sd_card_path != null) {
@@ -930,7 +927,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             case 2131296366:
                 getSelectedFiles();
                 if (this.selectedFileEnteries != null && this.selectedFileEnteries.size() > 0) {
-                    this.cutCopyFlag = trueFlag;
+                    this.cutCopyFlag = true;
                     copyTask();
                 } else {
                     Toast.makeText(this.getActivity(), "Please select a file/folder to copy", Toast.LENGTH_LONG).show();
@@ -939,7 +936,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 }
                 break;
             case 2131296379:
-                cutCopyFlag = falseFlag;
+                cutCopyFlag = false;
                 if (!this.currentDir.getAbsolutePath().contains("Recycle Bin")) {
                     getSelectedFiles();
                     if (this.selectedFileEnteries.size() == 1 && this.selectedFileEnteries.get(0).getName().equals("Recycle Bin")) {
@@ -990,7 +987,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             case 2131296372:
                 getSelectedFiles();
                 if (this.selectedFileEnteries != null && this.selectedFileEnteries.size() > 0) {
-                    this.cutCopyFlag = trueFlag;
+                    this.cutCopyFlag = true;
                     cutTask();
                 } else {
                     Toast.makeText(this.getActivity(), "Please select a file/folder to cut", Toast.LENGTH_LONG).show();
@@ -1015,7 +1012,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                     this.adapter.isSelectable = false;
                     this.adapter.notifyDataSetChanged();
                 }
-                this.cutCopyFlag = falseFlag;
+                this.cutCopyFlag = false;
                 break;
             case 2131296858:
                 if (this.folderpath.getText().toString().equals("This PC")) {
@@ -1026,7 +1023,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 }
 
             case 2131296627:
-                cutCopyFlag = falseFlag;
+                cutCopyFlag = false;
                 FileManagerLog.showProperties(this.fileListEntry, this.mcontext);
                 this.adapter.isSelectable = false;
                 listContents(this.currentDir);
@@ -1034,7 +1031,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 break;
 
             case 2131296633:
-                this.cutCopyFlag = falseFlag;
+                this.cutCopyFlag = false;
                 this.adapter.isSelectable = false;
                 this.adapter.notifyDataSetChanged();
                 if (this.file != null) {
@@ -1088,8 +1085,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 break;
             case 2131296572:
                 ((MainActivity) this.mcontext).addMarginToFragmentLayout();
-                Activity activity = this.mcontext;
-                ((MainActivity) activity).isMarginAdded = !((MainActivity) activity).isMarginAdded;
+                ((MainActivity) this.mcontext).isMarginAdded = !((MainActivity) this.mcontext).isMarginAdded;
                 if (((MainActivity) this.mcontext).isMarginAdded)
                     ((ImageButton) this.view.findViewById(2131296572)).setImageResource(2131231076);
                 else
