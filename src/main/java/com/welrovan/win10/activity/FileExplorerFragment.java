@@ -7,6 +7,7 @@ import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -22,6 +23,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.ContextMenu;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -83,6 +85,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPFile;
 
 public class FileExplorerFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -274,11 +277,11 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         EditText editText = (EditText) inflate.findViewById(2131296408);
         editText.setHint("Enter folder name");
         builder.setView(inflate);
-        builder.setPositiveButton(17039370, new CreateFolderOkListener(this));
-        builder.setNegativeButton(17039360, new CreateFolderCancelListener(this));
+        builder.setPositiveButton(android.R.string.ok, new CreateFolderOkListener(this));
+        builder.setNegativeButton(android.R.string.cancel, new CreateFolderCancelListener(this));
         AlertDialog create = builder.create();
         create.show();
-        create.getButton(-1).setOnClickListener(new CreateFolderButtonListener(this, editText, create));
+        create.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new CreateFolderButtonListener(this, editText, create));
         create.setOnDismissListener(new CreateFolderDismissListener(this));
     }
 
@@ -296,8 +299,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         builder.setTitle(getString(2131624026));
         builder.setMessage(string);
         builder.setCancelable(false);
-        builder.setPositiveButton(17039370, new PasteOkListener(this));
-        builder.setNegativeButton(17039360, new PasteCancelListener(this));
+        builder.setPositiveButton(android.R.string.ok, new PasteOkListener(this));
+        builder.setNegativeButton(android.R.string.cancel, new PasteCancelListener(this));
 
         AlertDialog create = builder.create();
         create.show();
@@ -483,7 +486,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             if (Build.VERSION.SDK_INT < 24) {
                 data = Uri.fromFile(file);
             } else {
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 data = FileProvider.getUriForFile(this.mcontext, this.mcontext.getPackageName() + ".fileprovider", file);
             }
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(data.toString()));
@@ -554,7 +557,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
     private void restartApp() {
         Intent intent = this.mcontext.getBaseContext().getPackageManager().getLaunchIntentForPackage(this.mcontext.getBaseContext().getPackageName());
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("net.appositedesigns.fileexplorer.extra.FOLDER", this.currentDir.getAbsolutePath());
         startActivity(intent);
     }
@@ -791,7 +794,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
     public void moreSettingPopup(View rootView) {
         View popupView = ((LayoutInflater) this.mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131492951, null, false);
-        int width = (int) TypedValue.applyDimension(1, 160, getResources().getDisplayMetrics());
+        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160, getResources().getDisplayMetrics());
         PopupWindow popupWindow = new PopupWindow(popupView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
@@ -815,7 +818,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         popupView.findViewById(2131296596).setOnClickListener(new CheckListMenuListener(this, popupWindow));
         popupView.findViewById(2131296597).setOnClickListener(new HelpMenuListener(this, popupWindow));
         popupView.findViewById(2131296663).setOnClickListener(new SelectAllClickListener(this, selectAllT, popupWindow));
-        popupWindow.showAtLocation(rootView, 53, 0, (int) AppUtils.convertDpToPixel(40, getActivity()));
+        popupWindow.showAtLocation(rootView, Gravity.TOP | Gravity.RIGHT, 0, (int) AppUtils.convertDpToPixel(40, getActivity()));
         popupWindow.setOnDismissListener(new PopupDismissListener(this));
     }
 
@@ -1548,7 +1551,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 }
                 FileExplorerFragment.this.ftpclient.mFTPClient.setControlKeepAliveTimeout(300);
                 FileExplorerFragment.this.ftpclient.mFTPClient.enterLocalPassiveMode();
-                FileExplorerFragment.this.ftpclient.mFTPClient.setFileType(2);
+                FileExplorerFragment.this.ftpclient.mFTPClient.setFileType(FTP.BINARY_FILE_TYPE);
                 FileExplorerFragment.this.ftpclient.mFTPClient.setBufferSize(4946176);
                 String str = file.getAbsolutePath() + "/" + this.name;
                 if (!new File(str).getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
