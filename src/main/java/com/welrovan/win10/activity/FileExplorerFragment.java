@@ -164,7 +164,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     View view;
     CountDownTimer waitTimer;
     private String workingDir;
-    boolean yy;
+    boolean connected;
     boolean isPicker = false;
     Boolean cutCopyFlag = false;
     final List<FileItem> rcontents = new ArrayList<>();
@@ -446,13 +446,13 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     }
 
     final synchronized boolean isConnected() {
-        this.yy = this.ftpclient.mFTPClient.isConnected();
-        if (this.yy) {
+        this.connected = this.ftpclient.mFTPClient.isConnected();
+        if (this.connected) {
             Log.d(TAG, "con = true");
-            return this.yy;
+            return this.connected;
         }
         Log.d(TAG, "con = false");
-        return this.yy;
+        return this.connected;
     }
 
     private void listenToThemeChange() {
@@ -1223,8 +1223,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i2, long j) {
-        downloadConfirmDialog(this.rcontents.get(i2).getName(), i2);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        downloadConfirmDialog(this.rcontents.get(position).getName(), position);
     }
 
     @Override
@@ -1534,7 +1534,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 path = "";
             }
             System.out.println(path);
-            boolean z = false;
+            boolean downloaded = false;
             try {
                 boolean isExternalStorageWritable = FileExplorerFragment.this.isExternalStorageWritable();
                 boolean isExternalStorageReadable = FileExplorerFragment.this.isExternalStorageReadable();
@@ -1559,7 +1559,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 }
                 Log.d(FileExplorerFragment.TAG, "localFilePath: " + str);
                 try (FileOutputStream fileOutputStream = new FileOutputStream(str)) {
-                    z = FileExplorerFragment.this.ftpclient.mFTPClient.retrieveFile(this.name, fileOutputStream);
+                    downloaded = FileExplorerFragment.this.ftpclient.mFTPClient.retrieveFile(this.name, fileOutputStream);
                 }
                 String replayString = FileExplorerFragment.this.ftpclient.mFTPClient.getReplyString();
                 System.out.println("Replay from server: " + replayString);
@@ -1568,7 +1568,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            if (z) {
+            if (downloaded) {
                 Log.d(FileExplorerFragment.TAG, "Download success");
                 return 1;
             }
