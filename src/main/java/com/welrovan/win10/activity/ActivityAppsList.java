@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
-import android.support.v7.appcompat.R;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.ralnerex.launcher.win10.themes.windows.launcher.R;
 import com.welrovan.win10.adapter.AppsListAdapter;
 import com.welrovan.win10.model.AppItem;
 

@@ -48,7 +48,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralnerex.launcher.win10.themes.windows.launcher.common.ComputerController;
-import com.facebook.shimmer.R;
+import com.ralnerex.launcher.win10.themes.windows.launcher.R;
 import com.welrovan.win10.callback.ResultCallback;
 import com.welrovan.win10.core.AppTheme;
 import com.welrovan.win10.core.DiscoveryTask;
