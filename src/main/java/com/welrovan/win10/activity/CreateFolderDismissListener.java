@@ -1,6 +1,6 @@
 package com.welrovan.win10.activity;
 
-class CreateFolderDismissListener extends ContextHolder {
+class CreateFolderDismissListener extends ExplorerDismissListener {
 
     CreateFolderDismissListener(FileExplorerFragment fragment) {
         super(fragment);

@@ -1,6 +1,6 @@
 package com.welrovan.win10.activity;
 
-class DownloadDismissListener extends ContextHolder {
+class DownloadDismissListener extends ExplorerDismissListener {
 
     DownloadDismissListener(FileExplorerFragment fragment) {
         super(fragment);

@@ -1,17 +1,17 @@
 package com.welrovan.win10.activity;
 
 /**
- * Calls setFlags on holder.activity.mcontext, which must be a MainActivity or the cast throws.
+ * Calls setFlags on holder.fragment.mcontext, which must be a MainActivity or the cast throws.
  */
 class MainFlagsRunnable implements Runnable {
-    final ContextHolder holder;
+    final ExplorerDismissListener holder;
 
-    MainFlagsRunnable(ContextHolder contextHolder) {
+    MainFlagsRunnable(ExplorerDismissListener contextHolder) {
         this.holder = contextHolder;
     }
 
     @Override
     public void run() {
-        ((MainActivity) this.holder.activity.mcontext).setFlags();
+        ((MainActivity) this.holder.fragment.mcontext).setFlags();
     }
 }

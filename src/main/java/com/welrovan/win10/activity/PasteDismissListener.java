@@ -1,6 +1,6 @@
 package com.welrovan.win10.activity;
 
-class PasteDismissListener extends ContextHolder {
+class PasteDismissListener extends ExplorerDismissListener {
 
     PasteDismissListener(FileExplorerFragment fragment) {
         super(fragment);
