@@ -24,7 +24,7 @@ public class ActivityColors extends Activity {
         // A single editor is shared with ApplyColorListener. Edits made through it persist only
         // once apply or commit is called.
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
-        findViewById(2131296478).setOnClickListener(new ColorOptionListener(this));
+        findViewById(2131296478).setOnClickListener(new ColorsBackListener(this));
         findViewById(2131296792).setOnClickListener(new ApplyColorListener(this, edit));
         String[] stringArray = getResources().getStringArray(R.array.colors);
         GridView gridView = (GridView) findViewById(2131296440);

@@ -320,7 +320,7 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
         findViewById(2131296478).setOnClickListener(new ThemeClickListener(this));
         this.tv_pin_hide_app.setOnClickListener(new PinHideClickListener(this));
         findViewById(2131296816).setOnClickListener(new OpenClickListener(this));
-        findViewById(2131296836).setOnClickListener(new ExtraClickListener(this));
+        findViewById(2131296836).setOnClickListener(new TutorialClickListener(this));
 
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the tutorial; request 27 clears isShowDemo when it returns.
  */
-class ExtraClickListener implements View.OnClickListener {
+class TutorialClickListener implements View.OnClickListener {
     final ActivityLauncherSettings settings;
 
-    ExtraClickListener(ActivityLauncherSettings settings) {
+    TutorialClickListener(ActivityLauncherSettings settings) {
         this.settings = settings;
     }
 

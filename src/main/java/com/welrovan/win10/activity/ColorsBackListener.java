@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The header's back control: closes the colours screen the way Back does.
  */
-class ColorOptionListener implements View.OnClickListener {
+class ColorsBackListener implements View.OnClickListener {
     final ActivityColors activity;
 
-    ColorOptionListener(ActivityColors activity) {
+    ColorsBackListener(ActivityColors activity) {
         this.activity = activity;
     }
 
