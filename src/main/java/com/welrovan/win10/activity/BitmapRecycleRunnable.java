@@ -16,13 +16,10 @@ class BitmapRecycleRunnable implements Runnable {
      */
     @Override
     public void run() {
-
-        {
-            if (wallpaperLoadRunnable.mainActivity.bmp != null) {
-                ((SubsamplingScaleImageView) wallpaperLoadRunnable.mainActivity.findViewById(R.id.subsampling_imageview)).recycle();
-                wallpaperLoadRunnable.mainActivity.bmp.recycle();
-                wallpaperLoadRunnable.mainActivity.bmp = null;
-            }
+        if (wallpaperLoadRunnable.mainActivity.bmp != null) {
+            ((SubsamplingScaleImageView) wallpaperLoadRunnable.mainActivity.findViewById(R.id.subsampling_imageview)).recycle();
+            wallpaperLoadRunnable.mainActivity.bmp.recycle();
+            wallpaperLoadRunnable.mainActivity.bmp = null;
         }
     }
 }
