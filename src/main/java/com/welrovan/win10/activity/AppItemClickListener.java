@@ -1,5 +1,6 @@
 package com.welrovan.win10.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +28,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
         data.putExtra("isTaskBar", this.activity.isTaskBar);
         data.putExtra("pkg", item.pkg);
         data.putExtra("activity_info", item.info.name);
-        this.activity.setResult(-1, data);
+        this.activity.setResult(Activity.RESULT_OK, data);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.welrovan.win10.activity;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.GridView;
@@ -24,7 +25,7 @@ class ApplyColorListener implements View.OnClickListener {
             this.editor.putInt("color_pos", position);
             this.editor.apply();
         }
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
         this.activity.overridePendingTransition(2130771984, 2130771985);
     }
