@@ -10,14 +10,14 @@ import android.widget.PopupWindow;
  */
 class ChangeAppPopupEditListener implements View.OnClickListener {
     private final MainActivity mainActivity;
-    private final String items;
+    private final String name;
     private final int pos;
     private final String itemType;
     private final PopupWindow popupWindow;
 
-    ChangeAppPopupEditListener(MainActivity mainActivity, String items, String pkg, int pos, String itemType, PopupWindow popupWindow) {
+    ChangeAppPopupEditListener(MainActivity mainActivity, String name, String pkg, int pos, String itemType, PopupWindow popupWindow) {
         this.mainActivity = mainActivity;
-        this.items = items;
+        this.name = name;
         this.pos = pos;
         this.itemType = itemType;
         this.popupWindow = popupWindow;
@@ -26,7 +26,7 @@ class ChangeAppPopupEditListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         mainActivity.startActivityForResult(new Intent(mainActivity, ActivityAppsList.class)
-                .putExtra("name", items).putExtra("position", pos).putExtra("section", itemType)
+                .putExtra("name", name).putExtra("position", pos).putExtra("section", itemType)
                 .putExtra("isTaskBar", itemType.equals("taskbar")), 12);
         popupWindow.dismiss();
     }

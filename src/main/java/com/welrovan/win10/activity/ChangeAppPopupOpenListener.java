@@ -5,33 +5,33 @@ import android.widget.PopupWindow;
 
 import com.welrovan.win10.model.SectionItem2;
 
-/** "Open" on a taskbar button (share_icon) or a "life at a glance" tile, by its name. */
+/** "Open" on a taskbar button (taskbarButton true) or a "life at a glance" tile, by its name. */
 class ChangeAppPopupOpenListener implements View.OnClickListener {
     private final MainActivity mainActivity;
-    private final String items;
-    private final boolean share_icon;
+    private final String name;
+    private final boolean taskbarButton;
     private final PopupWindow popupWindow;
 
-    ChangeAppPopupOpenListener(MainActivity mainActivity, String items, boolean share_icon, PopupWindow popupWindow) {
+    ChangeAppPopupOpenListener(MainActivity mainActivity, String name, boolean taskbarButton, PopupWindow popupWindow) {
         this.mainActivity = mainActivity;
-        this.items = items;
-        this.share_icon = share_icon;
+        this.name = name;
+        this.taskbarButton = taskbarButton;
         this.popupWindow = popupWindow;
     }
 
     @Override
     public void onClick(View v) {
-        if (share_icon) {
-            if (items.equals("chrome")) {
+        if (taskbarButton) {
+            if (name.equals("chrome")) {
                 mainActivity.openChromeApp();
-            } else if (items.equals("call")) {
+            } else if (name.equals("call")) {
                 mainActivity.openCallApp();
             } else {
                 mainActivity.openMessageApp();
             }
         } else {
             for (SectionItem2 tile : mainActivity.lifeAtGlanceList) {
-                if (tile.name.equals(items)) {
+                if (tile.name.equals(name)) {
                     mainActivity.lifeAtGlanceAppClickListener(tile.pkg, tile.name, tile.infoName, tile.icon);
                 }
             }

@@ -10,19 +10,19 @@ import android.widget.PopupWindow;
 class ChangeAppPopupShareListener implements View.OnClickListener {
     private final MainActivity mainActivity;
     private final View anchor;
-    private final String items;
+    private final String name;
     private final PopupWindow popupWindow;
 
-    ChangeAppPopupShareListener(MainActivity mainActivity, View anchor, String items, PopupWindow popupWindow) {
+    ChangeAppPopupShareListener(MainActivity mainActivity, View anchor, String name, PopupWindow popupWindow) {
         this.mainActivity = mainActivity;
         this.anchor = anchor;
-        this.items = items;
+        this.name = name;
         this.popupWindow = popupWindow;
     }
 
     @Override
     public void onClick(View v) {
-        String key = items.equals("chrome") ? "isChromeBtnHidden" : items.equals("call") ? "isCallBtnHidden" : "isMessageBtnHidden";
+        String key = name.equals("chrome") ? "isChromeBtnHidden" : name.equals("call") ? "isCallBtnHidden" : "isMessageBtnHidden";
         mainActivity.editor.putBoolean(key, true);
         mainActivity.editor.apply();
         anchor.setVisibility(View.GONE);
