@@ -86,8 +86,7 @@ public class ActivityDemo extends Activity {
         if (AppUtils.isOnline(this)) {
             fetchResponse();
         } else {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "Internet is unavailable", 1).show();
+            Toast.makeText(this, "Internet is unavailable", Toast.LENGTH_LONG).show();
         }
     }
 }

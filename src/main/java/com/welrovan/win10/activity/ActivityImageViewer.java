@@ -51,7 +51,7 @@ public class ActivityImageViewer extends Activity {
             this.viewPager.setCurrentItem(i);
             this.viewPager.setOffscreenPageLimit(1);
         } else {
-            Toast.makeText(this, getString(2131624219), 1).show();
+            Toast.makeText(this, getString(2131624219), Toast.LENGTH_LONG).show();
         }
         // The share and back buttons are wired even when no path was passed.
         findViewById(2131296514).setOnClickListener(new ShareClickListener(this));

@@ -181,7 +181,7 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
                     new DefaultLauncherHelper(this).launchHomeOrClearDefaultsDialog();
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Feature not supported", 1).show();
+                    Toast.makeText(this, "Feature not supported", Toast.LENGTH_LONG).show();
                     return;
                 }
             case 2131296809:
@@ -217,7 +217,7 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
             setContentView(2131492943);
             ComputerController.showBanner(this, "BANNER_SETTING", "adContainer");
         } catch (Exception e) {
-            Toast.makeText(this, "Something went wrong", 1).show();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
             finish();
         }
 
