@@ -76,13 +76,13 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
     }
 
     /**
-     * Asks for a PIN of at most four characters. z and z2 are passed unchanged to both button
+     * Asks for a PIN of at most four characters. checked and hiddenApps go unchanged to both button
      * listeners. The dialog is not cancelable, so it closes only through OK or Cancel.
      */
-    final void takePinToShowHiddenApps(boolean z, String str, boolean z2) {
+    final void takePinToShowHiddenApps(boolean checked, String message, boolean hiddenApps) {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, 2131689474));
         builder.setTitle("Enter Pin");
-        builder.setMessage(str);
+        builder.setMessage(message);
         builder.setIcon(2131231050);
         View inflate = getLayoutInflater().inflate(R.layout.dialog_edit_text, null);
         EditText editText = (EditText) inflate.findViewById(2131296408);
@@ -92,8 +92,8 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         builder.setView(inflate);
         builder.setCancelable(false);
-        builder.setPositiveButton("OK", new PinConfirmListener(this, editText, z, z2));
-        builder.setNegativeButton("Cancel", new PinCancelListener(this, z, z2));
+        builder.setPositiveButton("OK", new PinConfirmListener(this, editText, checked, hiddenApps));
+        builder.setNegativeButton("Cancel", new PinCancelListener(this, checked, hiddenApps));
         builder.create().show();
     }
 
