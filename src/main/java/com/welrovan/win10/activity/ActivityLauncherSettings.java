@@ -39,7 +39,7 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
     TextView tv_pin_hide_app;
 
     /**
-     * Builds one result intent with a true extra for each set flag. setResult(-1, RESULT_OK) is
+     * Builds one result intent with a true extra for each set flag. setResult(RESULT_OK, intent) is
      * repeated with the same intent, so later extras add to the earlier ones. If no flag is set,
      * no result is set and the caller gets RESULT_CANCELED.
      */
@@ -47,27 +47,27 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
         Intent intent = new Intent();
         if (this.setHideTaskBarResult) {
             intent.putExtra("setHideTaskBar", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         if (this.showHideRecentApps) {
             intent.putExtra("showHideRecentApps", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         if (this.showHideCortana) {
             intent.putExtra("showHideCortana", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         if (this.isBlurEnabled) {
             intent.putExtra("isBlurEnabled", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         if (PreferenceUtils.getRefreshGrid(this)) {
             intent.putExtra("isRefreshGrid", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         if (this.isTransparentTaskbar) {
             intent.putExtra("isTransparentTaskbar", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         // finish comes after every setResult call, because a result set after finishing is not
         // delivered.
@@ -104,24 +104,24 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
      * extras. Any other code is ignored.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        if (i != 14) {
-            if (i != 22) {
-                if (i != 27) {
-                    if (i != 19) {
-                        if (i == 20 && i2 == -1 && intent != null) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode != 14) {
+            if (requestCode != 22) {
+                if (requestCode != 27) {
+                    if (requestCode != 19) {
+                        if (requestCode == 20 && resultCode == RESULT_OK && intent != null) {
                             if (intent.getExtras() != null) {
                                 Intent intent2 = new Intent();
                                 intent2.putExtra("isApplyDefaultTheme", intent.getExtras().getBoolean("isApplyDefaultTheme"));
-                                setResult(-1, intent2);
+                                setResult(RESULT_OK, intent2);
                                 finish();
                                 return;
                             }
                             return;
                         }
                         return;
-                    } else if (i2 == -1) {
-                        ActivityLauncherSettings.this.setResult(-1);
+                    } else if (resultCode == RESULT_OK) {
+                        setResult(RESULT_OK);
                         finish();
                         return;
                     } else {
@@ -134,7 +134,7 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
                 } else {
                     return;
                 }
-            } else if (i2 == -1) {
+            } else if (resultCode == RESULT_OK) {
                 MainActivity.setWallpaper = true;
                 return;
             } else {
