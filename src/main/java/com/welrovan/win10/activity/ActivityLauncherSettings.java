@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.EditText;
@@ -88,7 +89,7 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
         EditText editText = (EditText) inflate.findViewById(2131296408);
         editText.setHint("Enter Pin");
         // numeric password input
-        editText.setInputType(18);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         builder.setView(inflate);
         builder.setCancelable(false);
