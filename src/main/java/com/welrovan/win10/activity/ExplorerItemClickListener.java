@@ -14,7 +14,7 @@ class ExplorerItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View v, int position, long k) {
+    public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
         // Clicks are ignored while the list is unclickable; otherwise the entry's path goes to
         // select().
         if (this.fragment.explorerListView.isClickable()) {
