@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.EditText;
@@ -39,7 +40,7 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
     TextView tv_pin_hide_app;
 
     /**
-     * Builds one result intent with a true extra for each set flag. setResult(-1, RESULT_OK) is
+     * Builds one result intent with a true extra for each set flag. setResult(RESULT_OK, intent) is
      * repeated with the same intent, so later extras add to the earlier ones. If no flag is set,
      * no result is set and the caller gets RESULT_CANCELED.
      */
@@ -47,27 +48,27 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
         Intent intent = new Intent();
         if (this.setHideTaskBarResult) {
             intent.putExtra("setHideTaskBar", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         if (this.showHideRecentApps) {
             intent.putExtra("showHideRecentApps", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         if (this.showHideCortana) {
             intent.putExtra("showHideCortana", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         if (this.isBlurEnabled) {
             intent.putExtra("isBlurEnabled", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         if (PreferenceUtils.getRefreshGrid(this)) {
             intent.putExtra("isRefreshGrid", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         if (this.isTransparentTaskbar) {
             intent.putExtra("isTransparentTaskbar", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         // finish comes after every setResult call, because a result set after finishing is not
         // delivered.
@@ -76,24 +77,24 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
     }
 
     /**
-     * Asks for a PIN of at most four characters. z and z2 are passed unchanged to both button
+     * Asks for a PIN of at most four characters. checked and hiddenApps go unchanged to both button
      * listeners. The dialog is not cancelable, so it closes only through OK or Cancel.
      */
-    final void takePinToShowHiddenApps(boolean z, String str, boolean z2) {
+    final void takePinToShowHiddenApps(boolean checked, String message, boolean hiddenApps) {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, 2131689474));
         builder.setTitle("Enter Pin");
-        builder.setMessage(str);
+        builder.setMessage(message);
         builder.setIcon(2131231050);
         View inflate = getLayoutInflater().inflate(R.layout.dialog_edit_text, null);
         EditText editText = (EditText) inflate.findViewById(2131296408);
         editText.setHint("Enter Pin");
         // numeric password input
-        editText.setInputType(18);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         builder.setView(inflate);
         builder.setCancelable(false);
-        builder.setPositiveButton("OK", new PinConfirmListener(this, editText, z, z2));
-        builder.setNegativeButton("Cancel", new PinCancelListener(this, z, z2));
+        builder.setPositiveButton("OK", new PinConfirmListener(this, editText, checked, hiddenApps));
+        builder.setNegativeButton("Cancel", new PinCancelListener(this, checked, hiddenApps));
         builder.create().show();
     }
 
@@ -104,24 +105,24 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
      * extras. Any other code is ignored.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        if (i != 14) {
-            if (i != 22) {
-                if (i != 27) {
-                    if (i != 19) {
-                        if (i == 20 && i2 == -1 && intent != null) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode != 14) {
+            if (requestCode != 22) {
+                if (requestCode != 27) {
+                    if (requestCode != 19) {
+                        if (requestCode == 20 && resultCode == RESULT_OK && intent != null) {
                             if (intent.getExtras() != null) {
                                 Intent intent2 = new Intent();
                                 intent2.putExtra("isApplyDefaultTheme", intent.getExtras().getBoolean("isApplyDefaultTheme"));
-                                setResult(-1, intent2);
+                                setResult(RESULT_OK, intent2);
                                 finish();
                                 return;
                             }
                             return;
                         }
                         return;
-                    } else if (i2 == -1) {
-                        ActivityLauncherSettings.this.setResult(-1);
+                    } else if (resultCode == RESULT_OK) {
+                        setResult(RESULT_OK);
                         finish();
                         return;
                     } else {
@@ -134,7 +135,7 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
                 } else {
                     return;
                 }
-            } else if (i2 == -1) {
+            } else if (resultCode == RESULT_OK) {
                 MainActivity.setWallpaper = true;
                 return;
             } else {
@@ -181,7 +182,7 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
                     new DefaultLauncherHelper(this).launchHomeOrClearDefaultsDialog();
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Feature not supported", 1).show();
+                    Toast.makeText(this, "Feature not supported", Toast.LENGTH_LONG).show();
                     return;
                 }
             case 2131296809:
@@ -217,7 +218,7 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
             setContentView(2131492943);
             ComputerController.showBanner(this, "BANNER_SETTING", "adContainer");
         } catch (Exception e) {
-            Toast.makeText(this, "Something went wrong", 1).show();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
             finish();
         }
 
@@ -320,7 +321,7 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
         findViewById(2131296478).setOnClickListener(new ThemeClickListener(this));
         this.tv_pin_hide_app.setOnClickListener(new PinHideClickListener(this));
         findViewById(2131296816).setOnClickListener(new OpenClickListener(this));
-        findViewById(2131296836).setOnClickListener(new ExtraClickListener(this));
+        findViewById(2131296836).setOnClickListener(new TutorialClickListener(this));
 
     }
 

@@ -7,6 +7,7 @@ import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -22,6 +23,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.ContextMenu;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -46,7 +48,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralnerex.launcher.win10.themes.windows.launcher.common.ComputerController;
-import com.facebook.shimmer.R;
+import com.ralnerex.launcher.win10.themes.windows.launcher.R;
 import com.welrovan.win10.callback.ResultCallback;
 import com.welrovan.win10.core.LanHost;
 import com.welrovan.win10.core.DiscoveryTask;
@@ -83,6 +85,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPFile;
 
 public class FileExplorerFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -161,7 +164,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     View view;
     CountDownTimer waitTimer;
     private String workingDir;
-    boolean yy;
+    boolean connected;
     boolean isPicker = false;
     Boolean cutCopyFlag = false;
     final List<FileItem> rcontents = new ArrayList<>();
@@ -274,11 +277,11 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         EditText editText = (EditText) inflate.findViewById(2131296408);
         editText.setHint("Enter folder name");
         builder.setView(inflate);
-        builder.setPositiveButton(17039370, new CreateFolderOkListener(this));
-        builder.setNegativeButton(17039360, new CreateFolderCancelListener(this));
+        builder.setPositiveButton(android.R.string.ok, new CreateFolderOkListener(this));
+        builder.setNegativeButton(android.R.string.cancel, new CreateFolderCancelListener(this));
         AlertDialog create = builder.create();
         create.show();
-        create.getButton(-1).setOnClickListener(new CreateFolderButtonListener(this, editText, create));
+        create.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new CreateFolderButtonListener(this, editText, create));
         create.setOnDismissListener(new CreateFolderDismissListener(this));
     }
 
@@ -296,8 +299,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         builder.setTitle(getString(2131624026));
         builder.setMessage(string);
         builder.setCancelable(false);
-        builder.setPositiveButton(17039370, new PasteOkListener(this));
-        builder.setNegativeButton(17039360, new PasteCancelListener(this));
+        builder.setPositiveButton(android.R.string.ok, new PasteOkListener(this));
+        builder.setNegativeButton(android.R.string.cancel, new PasteCancelListener(this));
 
         AlertDialog create = builder.create();
         create.show();
@@ -443,13 +446,13 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     }
 
     final synchronized boolean isConnected() {
-        this.yy = this.ftpclient.mFTPClient.isConnected();
-        if (this.yy) {
+        this.connected = this.ftpclient.mFTPClient.isConnected();
+        if (this.connected) {
             Log.d(TAG, "con = true");
-            return this.yy;
+            return this.connected;
         }
         Log.d(TAG, "con = false");
-        return this.yy;
+        return this.connected;
     }
 
     private void listenToThemeChange() {
@@ -483,7 +486,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             if (Build.VERSION.SDK_INT < 24) {
                 data = Uri.fromFile(file);
             } else {
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 data = FileProvider.getUriForFile(this.mcontext, this.mcontext.getPackageName() + ".fileprovider", file);
             }
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(data.toString()));
@@ -524,7 +527,6 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     private void prepareListData() {
         addQuickListItems();
         addNetworkListItems();
-        new ArrayList();
         this.listDataChild = new HashMap<>();
         this.listDataChild.put(quickLinkArrayListItems.get(0).name.toString(), quickSubLinkItems);
         this.networkExpListDetail = new HashMap<>();
@@ -555,7 +557,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
     private void restartApp() {
         Intent intent = this.mcontext.getBaseContext().getPackageManager().getLaunchIntentForPackage(this.mcontext.getBaseContext().getPackageName());
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("net.appositedesigns.fileexplorer.extra.FOLDER", this.currentDir.getAbsolutePath());
         startActivity(intent);
     }
@@ -792,7 +794,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
     public void moreSettingPopup(View rootView) {
         View popupView = ((LayoutInflater) this.mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131492951, null, false);
-        int width = (int) TypedValue.applyDimension(1, 160, getResources().getDisplayMetrics());
+        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160, getResources().getDisplayMetrics());
         PopupWindow popupWindow = new PopupWindow(popupView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
@@ -816,7 +818,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         popupView.findViewById(2131296596).setOnClickListener(new CheckListMenuListener(this, popupWindow));
         popupView.findViewById(2131296597).setOnClickListener(new HelpMenuListener(this, popupWindow));
         popupView.findViewById(2131296663).setOnClickListener(new SelectAllClickListener(this, selectAllT, popupWindow));
-        popupWindow.showAtLocation(rootView, 53, 0, (int) AppUtils.convertDpToPixel(40, getActivity()));
+        popupWindow.showAtLocation(rootView, Gravity.TOP | Gravity.RIGHT, 0, (int) AppUtils.convertDpToPixel(40, getActivity()));
         popupWindow.setOnDismissListener(new PopupDismissListener(this));
     }
 
@@ -867,8 +869,6 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        boolean trueFlag = true;
-        Boolean falseFlag = false;
         switch (id) {
             case 2131296545:
                 if (this.sd_card_path != null) {
@@ -930,7 +930,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             case 2131296366:
                 getSelectedFiles();
                 if (this.selectedFileEnteries != null && this.selectedFileEnteries.size() > 0) {
-                    this.cutCopyFlag = trueFlag;
+                    this.cutCopyFlag = true;
                     copyTask();
                 } else {
                     Toast.makeText(this.getActivity(), "Please select a file/folder to copy", Toast.LENGTH_LONG).show();
@@ -939,7 +939,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 }
                 break;
             case 2131296379:
-                cutCopyFlag = falseFlag;
+                cutCopyFlag = false;
                 if (!this.currentDir.getAbsolutePath().contains("Recycle Bin")) {
                     getSelectedFiles();
                     if (this.selectedFileEnteries.size() == 1 && this.selectedFileEnteries.get(0).getName().equals("Recycle Bin")) {
@@ -990,7 +990,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             case 2131296372:
                 getSelectedFiles();
                 if (this.selectedFileEnteries != null && this.selectedFileEnteries.size() > 0) {
-                    this.cutCopyFlag = trueFlag;
+                    this.cutCopyFlag = true;
                     cutTask();
                 } else {
                     Toast.makeText(this.getActivity(), "Please select a file/folder to cut", Toast.LENGTH_LONG).show();
@@ -1015,7 +1015,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                     this.adapter.isSelectable = false;
                     this.adapter.notifyDataSetChanged();
                 }
-                this.cutCopyFlag = falseFlag;
+                this.cutCopyFlag = false;
                 break;
             case 2131296858:
                 if (this.folderpath.getText().toString().equals("This PC")) {
@@ -1026,7 +1026,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 }
 
             case 2131296627:
-                cutCopyFlag = falseFlag;
+                cutCopyFlag = false;
                 FileActions.showProperties(this.fileListEntry, this.mcontext);
                 this.adapter.isSelectable = false;
                 listContents(this.currentDir);
@@ -1034,7 +1034,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 break;
 
             case 2131296633:
-                this.cutCopyFlag = falseFlag;
+                this.cutCopyFlag = false;
                 this.adapter.isSelectable = false;
                 this.adapter.notifyDataSetChanged();
                 if (this.file != null) {
@@ -1088,8 +1088,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 break;
             case 2131296572:
                 ((MainActivity) this.mcontext).addMarginToFragmentLayout();
-                Activity activity = this.mcontext;
-                ((MainActivity) activity).isMarginAdded = !((MainActivity) activity).isMarginAdded;
+                ((MainActivity) this.mcontext).isMarginAdded = !((MainActivity) this.mcontext).isMarginAdded;
                 if (((MainActivity) this.mcontext).isMarginAdded)
                     ((ImageButton) this.view.findViewById(2131296572)).setImageResource(2131231076);
                 else
@@ -1224,8 +1223,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i2, long j) {
-        downloadConfirmDialog(this.rcontents.get(i2).getName(), i2);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        downloadConfirmDialog(this.rcontents.get(position).getName(), position);
     }
 
     @Override
@@ -1535,7 +1534,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 path = "";
             }
             System.out.println(path);
-            boolean z = false;
+            boolean downloaded = false;
             try {
                 boolean isExternalStorageWritable = FileExplorerFragment.this.isExternalStorageWritable();
                 boolean isExternalStorageReadable = FileExplorerFragment.this.isExternalStorageReadable();
@@ -1552,7 +1551,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 }
                 FileExplorerFragment.this.ftpclient.mFTPClient.setControlKeepAliveTimeout(300);
                 FileExplorerFragment.this.ftpclient.mFTPClient.enterLocalPassiveMode();
-                FileExplorerFragment.this.ftpclient.mFTPClient.setFileType(2);
+                FileExplorerFragment.this.ftpclient.mFTPClient.setFileType(FTP.BINARY_FILE_TYPE);
                 FileExplorerFragment.this.ftpclient.mFTPClient.setBufferSize(4946176);
                 String str = file.getAbsolutePath() + "/" + this.name;
                 if (!new File(str).getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
@@ -1560,7 +1559,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 }
                 Log.d(FileExplorerFragment.TAG, "localFilePath: " + str);
                 try (FileOutputStream fileOutputStream = new FileOutputStream(str)) {
-                    z = FileExplorerFragment.this.ftpclient.mFTPClient.retrieveFile(this.name, fileOutputStream);
+                    downloaded = FileExplorerFragment.this.ftpclient.mFTPClient.retrieveFile(this.name, fileOutputStream);
                 }
                 String replayString = FileExplorerFragment.this.ftpclient.mFTPClient.getReplyString();
                 System.out.println("Replay from server: " + replayString);
@@ -1569,7 +1568,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            if (z) {
+            if (downloaded) {
                 Log.d(FileExplorerFragment.TAG, "Download success");
                 return 1;
             }
