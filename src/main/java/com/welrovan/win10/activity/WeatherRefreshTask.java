@@ -2,9 +2,9 @@ package com.welrovan.win10.activity;
 
 /** What WeatherUpdateRunnable reads its MainActivity through. */
 class WeatherRefreshTask {
-    final WeatherRefresher discoveryTask;
+    final WeatherRefresher weatherRefresher;
 
     WeatherRefreshTask(WeatherRefresher weatherRefresher) {
-        this.discoveryTask = weatherRefresher;
+        this.weatherRefresher = weatherRefresher;
     }
 }

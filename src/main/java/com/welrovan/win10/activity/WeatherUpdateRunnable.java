@@ -15,18 +15,18 @@ class WeatherUpdateRunnable implements Runnable {
 
         // Weather is read once, then each widget updates only if it exists. RAM and storage
         // refresh on the same pass, and the section adapter is notified even with no widgets.
-        WeatherInfo model = AppUtils.RetriveWeatherInfo(weatherRefreshTask.discoveryTask.mainActivity);
+        WeatherInfo model = AppUtils.RetriveWeatherInfo(weatherRefreshTask.weatherRefresher.mainActivity);
         {
-            if (weatherRefreshTask.discoveryTask.mainActivity.weatherWidget != null) {
-                weatherRefreshTask.discoveryTask.mainActivity.weatherWidget.updateWeather(model,weatherRefreshTask.discoveryTask.mainActivity);
+            if (weatherRefreshTask.weatherRefresher.mainActivity.weatherWidget != null) {
+                weatherRefreshTask.weatherRefresher.mainActivity.weatherWidget.updateWeather(model,weatherRefreshTask.weatherRefresher.mainActivity);
             }
-            if (weatherRefreshTask.discoveryTask.mainActivity.ramWidget != null) {
-                weatherRefreshTask.discoveryTask.mainActivity.ramWidget.memoryInfo(weatherRefreshTask.discoveryTask.mainActivity);
+            if (weatherRefreshTask.weatherRefresher.mainActivity.ramWidget != null) {
+                weatherRefreshTask.weatherRefresher.mainActivity.ramWidget.memoryInfo(weatherRefreshTask.weatherRefresher.mainActivity);
             }
-            if (weatherRefreshTask.discoveryTask.mainActivity.storageWidget != null) {
-                weatherRefreshTask.discoveryTask.mainActivity.storageWidget.updateStorageWidget();
+            if (weatherRefreshTask.weatherRefresher.mainActivity.storageWidget != null) {
+                weatherRefreshTask.weatherRefresher.mainActivity.storageWidget.updateStorageWidget();
             }
-            weatherRefreshTask.discoveryTask.mainActivity.sectionAdapter.notifyDataSetChanged();
+            weatherRefreshTask.weatherRefresher.mainActivity.sectionAdapter.notifyDataSetChanged();
         }
     }
 }
