@@ -24,10 +24,8 @@ class HostListResponseHandler implements ResponseListener {
 
         // The progress dialog is touched only while the fragment is attached.
         if (fragment.isAdded()){
-            {
-                if(fragment.pd_progressDialog!=null && fragment.pd_progressDialog.isShowing())
-                    fragment.pd_progressDialog.cancel();
-            }
+            if(fragment.pd_progressDialog!=null && fragment.pd_progressDialog.isShowing())
+                fragment.pd_progressDialog.cancel();
         }
 
         for(int i=0;i<results.size();i++){

@@ -12,8 +12,6 @@ class SetFlagsRunnable implements Runnable {
      */
     @Override
     public void run() {
-        {
-            setFlagsDismissListener.mainActivity.setFlags();
-        }
+        setFlagsDismissListener.mainActivity.setFlags();
     }
 }
