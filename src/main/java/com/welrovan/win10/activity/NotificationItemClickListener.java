@@ -14,21 +14,21 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Fires the entry's pending intent if it has one. Then it clears the system notification
         // by id and drops the row, so the list and the adapter stay in step.
         try {
-            if (this.panel.activity.notificationList.get(i).pendingIntent != null) {
+            if (this.panel.mainActivity.notificationList.get(position).pendingIntent != null) {
                 try {
-                    this.panel.activity.notificationList.get(i).pendingIntent.send();
+                    this.panel.mainActivity.notificationList.get(position).pendingIntent.send();
                 } catch (PendingIntent.CanceledException e) {
                     // its app canceled it: the entry is cleared all the same
                 }
             }
-            if (i < this.panel.activity.notificationList.size()) {
-                AppUtils.clearSystemNotification(this.panel.activity, this.panel.activity.notificationList.get(i).id);
-                this.panel.activity.notificationList.remove(i);
-                this.panel.activity.notificationAdapter.notifyDataSetChanged();
+            if (position < this.panel.mainActivity.notificationList.size()) {
+                AppUtils.clearSystemNotification(this.panel.mainActivity, this.panel.mainActivity.notificationList.get(position).id);
+                this.panel.mainActivity.notificationList.remove(position);
+                this.panel.mainActivity.notificationAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             // Any failure here is only logged, and the list is left as it was at that point.

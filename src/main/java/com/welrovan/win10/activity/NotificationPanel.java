@@ -23,13 +23,11 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapt
  */
 class NotificationPanel implements Runnable, View.OnClickListener, View.OnLongClickListener {
     final MainActivity mainActivity;
-    final MainActivity activity;
     private final SwipeMenuListView lv_notification;
     private final ImageView iv_panel_one, iv_panel_two;
 
     NotificationPanel(MainActivity mainActivity, SwipeMenuListView lv_notification, ImageView iv_panel_one, ImageView iv_panel_two) {
         this.mainActivity = mainActivity;
-        this.activity = mainActivity;
         this.lv_notification = lv_notification;
         this.iv_panel_one = iv_panel_one;
         this.iv_panel_two = iv_panel_two;
