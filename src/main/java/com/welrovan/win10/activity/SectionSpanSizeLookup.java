@@ -2,6 +2,8 @@ package com.welrovan.win10.activity;
 
 import android.support.v7.widget.GridLayoutManager;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+
 class SectionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final NotificationPanel panel;
 
@@ -10,9 +12,9 @@ class SectionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     /**
-     * An item whose section view type is 0 spans two columns. Every other type takes one.
+     * A section header spans two columns. Every other type takes one.
      */
     public int getSpanSize(int position) {
-        return this.panel.mainActivity.sectionAdapter.getSectionItemViewType(position) != 0 ? 1 : 2;
+        return this.panel.mainActivity.sectionAdapter.getSectionItemViewType(position) != SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER ? 1 : 2;
     }
 }
