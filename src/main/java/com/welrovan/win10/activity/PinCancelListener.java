@@ -10,10 +10,10 @@ class PinCancelListener implements DialogInterface.OnClickListener {
     final boolean hiddenApps;
     final ActivityLauncherSettings settings;
 
-    PinCancelListener(ActivityLauncherSettings settings, boolean z, boolean z2) {
+    PinCancelListener(ActivityLauncherSettings settings, boolean checked, boolean hiddenApps) {
         this.settings = settings;
-        this.checked = z;
-        this.hiddenApps = z2;
+        this.checked = checked;
+        this.hiddenApps = hiddenApps;
     }
 
     @Override

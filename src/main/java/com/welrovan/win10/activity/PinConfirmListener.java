@@ -16,11 +16,11 @@ class PinConfirmListener implements DialogInterface.OnClickListener {
     final boolean hiddenApps;
     final ActivityLauncherSettings settings;
 
-    PinConfirmListener(ActivityLauncherSettings settings, EditText editText, boolean z, boolean z2) {
+    PinConfirmListener(ActivityLauncherSettings settings, EditText editText, boolean checked, boolean hiddenApps) {
         this.settings = settings;
         this.editText = editText;
-        this.checked = z;
-        this.hiddenApps = z2;
+        this.checked = checked;
+        this.hiddenApps = hiddenApps;
     }
 
     static void apply(ActivityLauncherSettings settings, boolean checked, boolean hiddenApps) {

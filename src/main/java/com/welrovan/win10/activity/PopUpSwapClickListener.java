@@ -12,9 +12,9 @@ class PopUpSwapClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
     final View popUpView;
 
-    PopUpSwapClickListener(MainActivity mainActivity2, View view) {
-        this.mainActivity = mainActivity2;
-        this.popUpView = view;
+    PopUpSwapClickListener(MainActivity mainActivity, View popUpView) {
+        this.mainActivity = mainActivity;
+        this.popUpView = popUpView;
     }
 
     public void onClick(View v) {

@@ -11,9 +11,9 @@ class PopUpSwapInverseClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
     final View popUpView;
 
-    PopUpSwapInverseClickListener(MainActivity mainActivity2, View view) {
-        this.mainActivity = mainActivity2;
-        this.popUpView = view;
+    PopUpSwapInverseClickListener(MainActivity mainActivity, View popUpView) {
+        this.mainActivity = mainActivity;
+        this.popUpView = popUpView;
     }
 
     public void onClick(View v) {

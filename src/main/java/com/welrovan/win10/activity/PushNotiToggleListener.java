@@ -11,8 +11,8 @@ class PushNotiToggleListener implements CompoundButton.OnCheckedChangeListener {
      * Writes the checked state straight to preferences on every change. Unlike the nav-keys
      * toggle, it asks for no confirmation.
      */
-    PushNotiToggleListener(ActivityLauncherSettings settings2) {
-        this.settings = settings2;
+    PushNotiToggleListener(ActivityLauncherSettings settings) {
+        this.settings = settings;
     }
 
     @Override

@@ -13,10 +13,10 @@ class SelectAllClickListener implements View.OnClickListener {
     final PopupWindow popupWindow;
     final TextView selectAllText;
 
-    SelectAllClickListener(FileExplorerFragment fileExplorerFragment2, TextView textView, PopupWindow popupWindow2) {
-        this.fileExplorerFragment = fileExplorerFragment2;
-        this.selectAllText = textView;
-        this.popupWindow = popupWindow2;
+    SelectAllClickListener(FileExplorerFragment fileExplorerFragment, TextView selectAllText, PopupWindow popupWindow) {
+        this.fileExplorerFragment = fileExplorerFragment;
+        this.selectAllText = selectAllText;
+        this.popupWindow = popupWindow;
     }
 
     public void onClick(View v) {
