@@ -4,13 +4,13 @@ import android.widget.CompoundButton;
 
 import com.welrovan.win10.util.PreferenceUtils;
 
+/**
+ * Writes the checked state straight to preferences on every change. Unlike the nav-keys
+ * toggle, it asks for no confirmation.
+ */
 class PushNotiToggleListener implements CompoundButton.OnCheckedChangeListener {
     final ActivityLauncherSettings settings;
 
-    /**
-     * Writes the checked state straight to preferences on every change. Unlike the nav-keys
-     * toggle, it asks for no confirmation.
-     */
     PushNotiToggleListener(ActivityLauncherSettings settings) {
         this.settings = settings;
     }

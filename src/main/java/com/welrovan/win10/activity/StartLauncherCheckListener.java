@@ -16,8 +16,8 @@ class StartLauncherCheckListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             PreferenceUtils.setStartLauncherEnabled(this.activity, true);
         } else {
             PreferenceUtils.setStartLauncherEnabled(this.activity, false);
