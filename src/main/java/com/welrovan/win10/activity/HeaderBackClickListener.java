@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The header's back control: closes settings the way Back does.
  */
-class ThemeClickListener implements View.OnClickListener {
+class HeaderBackClickListener implements View.OnClickListener {
     final ActivityLauncherSettings settings;
 
-    ThemeClickListener(ActivityLauncherSettings settings) {
+    HeaderBackClickListener(ActivityLauncherSettings settings) {
         this.settings = settings;
     }
 
