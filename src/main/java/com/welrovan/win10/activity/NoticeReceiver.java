@@ -1,6 +1,5 @@
 package com.welrovan.win10.activity;
 
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +25,7 @@ class NoticeReceiver extends BroadcastReceiver {
         item.postTime = intent.getLongExtra("postTime", System.currentTimeMillis());
         item.title = intent.getStringExtra("title");
         item.text = intent.getStringExtra("text");
-        item.pendingIntent = (PendingIntent) intent.getParcelableExtra("pendingIntent");
+        item.pendingIntent = intent.getParcelableExtra("pendingIntent");
         mainActivity.notificationList.add(0, item);
         mainActivity.notificationAdapter.notifyDataSetChanged();
         mainActivity.changeNotiAndStartMenuIcon();

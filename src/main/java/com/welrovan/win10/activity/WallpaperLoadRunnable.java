@@ -27,7 +27,7 @@ class WallpaperLoadRunnable implements Runnable {
             Drawable d;
             // On API 18 and up the drawable is taken at high density; older versions use the
             // device density.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 d = mainActivity.resources.getDrawableForDensity(wallpaper, DisplayMetrics.DENSITY_HIGH);
             } else {
                 d = mainActivity.resources.getDrawable(wallpaper);
@@ -40,7 +40,7 @@ class WallpaperLoadRunnable implements Runnable {
             if (mainActivity.bmp != null) {
                 // Both branches set the wallpaper; only API 19 and up also redraws the blurred
                 // canvas, 500 ms later.
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     AppUtils.setMobWallpaper(mainActivity, mainActivity.bmp);
                     if (PreferenceUtils.getBlurEnabled(mainActivity)) {
                         mainActivity.findViewById(R.id.subsampling_imageview).postDelayed(new BlurWallpaperRunnable(this), 500);
