@@ -28,10 +28,10 @@ class HostItemClickListener implements AdapterView.OnItemClickListener {
         fragment.recPathList = new String[fragment.namesPaths.length - 1];
         fragment.fileNames = new String[fragment.recPathList.length];
 
-        for (int recPaths = 0; recPaths < fragment.namesPaths.length - 1; recPaths++) {
-            fragment.recPathList[recPaths] = fragment.namesPaths[recPaths + 1];
-            fragment.fileNames[recPaths] = fragment.recPathList[recPaths].substring(fragment.recPathList[recPaths].lastIndexOf("/") + 1);
-            Log.i("Path received " + recPaths, fragment.recPathList[recPaths]);
+        for (int i = 0; i < fragment.namesPaths.length - 1; i++) {
+            fragment.recPathList[i] = fragment.namesPaths[i + 1];
+            fragment.fileNames[i] = fragment.recPathList[i].substring(fragment.recPathList[i].lastIndexOf("/") + 1);
+            Log.i("Path received " + i, fragment.recPathList[i]);
         }
 
         // Connects on port 12345 to the host at the same position, then starts a 5 s timer that
