@@ -664,9 +664,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* ===================================================================
-     * changeNotiAndStartMenuIcon
-     * ---------------------------------------------------------------- */
     final void changeNotiAndStartMenuIcon() {
         Drawable drawable = null;
         Drawable drawable2 = null;
@@ -731,9 +728,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         checkIfNotiPresent(null);
     }
 
-    /* ===================================================================
-     * changeTaskBarAndStartMenuColor
-     * ---------------------------------------------------------------- */
     final void changeTaskBarAndStartMenuColor(int apply_effect, int new_color, Drawable bitmapDrawable) {
         // A background image takes priority; transparency is applied only when there is none.
         if (bitmapDrawable != null) {
@@ -759,9 +753,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
 
-    /* ===================================================================
-     * changeTaskBarIcons
-     * ---------------------------------------------------------------- */
     private void changeTaskBarIcons() {
         // isTaskBarItemExist returns -1 when the slot has no user choice, and the slot then falls
         // back to a default key with an empty info name.
@@ -785,9 +776,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* ===================================================================
-     * checkAndHideCallBtn
-     * ---------------------------------------------------------------- */
     private boolean checkAndHideCallBtn() {
         // The call button and people entry are hidden only when telephony is disabled and the
         // phone type is NONE. Returns false only in that case.
@@ -804,9 +792,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         return true;
     }
 
-    /* ===================================================================
-     * checkIfNotiPresent
-     * ---------------------------------------------------------------- */
     private void checkIfNotiPresent(Drawable d) {
         if (notificationList.size() > 0) {
             // A null drawable falls back to the bundled icon for the current state.
@@ -826,9 +811,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* ===================================================================
-     * createModifiedWidgetsArrayList
-     * ---------------------------------------------------------------- */
     final void createModifiedWidgetsArrayList() {
         modifiedWidgetsArrayList.clear();
         if (widgetIdsList != null) {
@@ -893,9 +875,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* ===================================================================
-     * createStartMenuButtonSelector
-     * ---------------------------------------------------------------- */
     private void createStartMenuButtonSelector(Drawable pressed_icon, Drawable normal_icon) {
         StateListDrawable stateListDrawable = new StateListDrawable();
         // Order matters: a StateListDrawable uses the first state that matches, and the empty
@@ -908,9 +887,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         start.setPadding(left, 0, right, 0);
     }
 
-    /* ===================================================================
-     * displayBrightness
-     * ---------------------------------------------------------------- */
     private void displayBrightness() {
         // Brightness uses the 0 to 255 scale, split into five bands shown as a percentage. For
         // example, 100 falls in 67 to 129 and shows "50%". A value outside 0 to 255 leaves the
@@ -937,9 +913,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* ===================================================================
-     * displayRecentAppsThumbs
-     * ---------------------------------------------------------------- */
     private void displayRecentAppsThumbs() {
         // Clear all four thumbs first so a shorter list does not leave icons from the last call.
         iv_recent_thumb_one.setImageResource(0);
@@ -1009,9 +982,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* ===================================================================
-     * fileExplorerClick
-     * ---------------------------------------------------------------- */
     final void fileExplorerClick() {
         checkAndShowAd();
         hideMenu();
@@ -1028,9 +998,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             folder_opened.setVisibility(View.VISIBLE);
     }
 
-    /* ===================================================================
-     * getBrightness
-     * ---------------------------------------------------------------- */
     final void getBrightness() {
         try {
             // On failure brightness keeps its previous value, which is 0 before any successful
@@ -1041,9 +1008,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* =====================================================================
-      * getContactsPermission method for get Contacts Permission from user
-      * --------------------------------------------------------------- */
     private void getContactsPermission() {
         if (!AppUtils.hasPermissions(MainActivity.this, READ_CONTACTS_PERMISSION)) {
             // Request code 31 identifies this request in the permission callbacks, so keep the two
@@ -1065,9 +1029,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* ===================================================================
-     * getFilteredList
-     * ---------------------------------------------------------------- */
     final void getFilteredList(String str) {
         ArrayList<AppItem> filteredList = new ArrayList<>();
         for (int i = 0; i < apps.size(); i++) {
