@@ -22,6 +22,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
@@ -1844,9 +1845,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         } else if (brightness >= 193 && brightness <= 255) {
             brightness = 3;
         }
-        // Mode 1 is automatic brightness in Android settings. It is switched to manual first,
+        // Automatic brightness is switched to manual first,
         // because otherwise the level written below would not take effect.
-        if (getBrightMode() == 1) {
+        if (getBrightMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
             Settings.System.putInt(getContentResolver(), "screen_brightness_mode", 0);
         }
         Settings.System.putInt(getContentResolver(), "screen_brightness", this.brightness);
@@ -2003,12 +2004,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * taskbar_height is stored as a dp string (default "50"); a non-numeric value throws
-     * NumberFormatException. Width -1 is MATCH_PARENT.
+     * NumberFormatException.
      */
     final void setTaskbarHeight() {
         bottom_layer.getLayoutParams().height = (int) AppUtils
                 .convertDpToPixel(Float.parseFloat(sharedPreferences.getString("taskbar_height", "50")), this);
-        bottom_layer.getLayoutParams().width = -1;
+        bottom_layer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         bottom_layer.setPadding(0, 0, 0, 0);
     }
 
@@ -2101,7 +2102,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             hidden_start_menu_text.setVisibility(View.VISIBLE);
             return;
         }
-        findViewById(R.id.hidden_start_menu).setBackgroundColor(0);
+        findViewById(R.id.hidden_start_menu).setBackgroundColor(Color.TRANSPARENT);
         hidden_start_menu_text.setVisibility(View.GONE);
     }
 
@@ -2272,8 +2273,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     final void updateDataAndHotSpot() {
-        // A SIM state of 1 is SIM_STATE_ABSENT; without a SIM, data is shown as off.
-        if (mTelephonyManager != null && mTelephonyManager.getSimState() != 1 && AppUtils.isDataOn(this)) {
+        // Without a SIM, data is shown as off.
+        if (mTelephonyManager != null && mTelephonyManager.getSimState() != TelephonyManager.SIM_STATE_ABSENT && AppUtils.isDataOn(this)) {
             findViewById(R.id.wifiDataBtn)
                     .setBackgroundColor(Color.parseColor(PreferenceUtils.getActionCenterButtonColor(this)));
         } else {
@@ -2504,7 +2505,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Orientation 1 is portrait. Both the portrait and landscape positions are stored, each 200 dp
+     * Both the portrait and landscape positions are stored, each 200 dp
      * in from the right edge of that orientation's width. Example: 1080x1920 px at density 3 in
      * portrait gives xP = 480, xL = 1320. With skipPlacement set, a blank item is saved.
      */
@@ -2517,7 +2518,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         DesktopItem desktopItem = new DesktopItem();
         int orientation = getResources().getConfiguration().orientation;
         if (!skipPlacement) {
-            if (orientation == 1) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 desktopItem.xP = widthPixels - ItemRepository.convertDpToPixel(this, 200.0f);
                 desktopItem.yP = ItemRepository.convertDpToPixel(this, (float) yOffsetDp);
                 desktopItem.xL = heightPixels - ItemRepository.convertDpToPixel(this, 200.0f);
@@ -3969,7 +3970,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     mHelper.handleActivityResult(requestCode, resultCode, data);
                 }
                 break;
-            case 1243:
+            case UNINSTALL_REQUEST_CODE:
                 // appToBeDeletedPkg must be set before this request starts. On OK, the package is
                 // removed from the ad items, the grid and the recent apps store.
                 if (resultCode == RESULT_OK && appToBeDeletedPkg != null) {
@@ -4743,7 +4744,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             new AppSettingsDialog.Builder(this).setThemeResId(2131689474).build().show();
         } else {
-            Toast.makeText(this, "Required permission is not granted.!", 1).show();
+            Toast.makeText(this, "Required permission is not granted.!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -4955,10 +4956,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void removeAllRecentAppPopup(final View view) {
         LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(2131492936, null, false);
-        // Unit 1 is dip, so 180 dp becomes 360 px at density 2.0. Height -2 is WRAP_CONTENT, and
-        // the window takes focus.
-        int popupWidth = (int) TypedValue.applyDimension(1, 180.0f, getResources().getDisplayMetrics());
-        final PopupWindow popupWindow = new PopupWindow(popupView, popupWidth, -2, true);
+        // 180 dp becomes 360 px at density 2.0, and the window takes focus.
+        int popupWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180.0f, getResources().getDisplayMetrics());
+        final PopupWindow popupWindow = new PopupWindow(popupView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         // A background drawable lets outside touches dismiss the popup on older platform versions.
@@ -4994,8 +4994,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void removeFolderAppPopup(final View view, final com.welrovan.win10.model.AppLaunchInfo attributes, final AlertDialog openedFolderBuilder) {
         LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(2131492936, null, false);
-        int popupWidth = (int) TypedValue.applyDimension(1, 180.0f, getResources().getDisplayMetrics());
-        final PopupWindow popupWindow = new PopupWindow(popupView, popupWidth, -2, true);
+        int popupWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180.0f, getResources().getDisplayMetrics());
+        final PopupWindow popupWindow = new PopupWindow(popupView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(2131231046));
@@ -5196,7 +5196,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 if (Build.VERSION.SDK_INT >= 21) {
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
                 }
-                getWindow().getDecorView().setSystemUiVisibility(0);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -5418,7 +5418,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             Intent intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);
             intent.setData(Uri.parse("package:" + packageName));
             intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
-            startActivityForResult(intent, 1243);
+            startActivityForResult(intent, UNINSTALL_REQUEST_CODE);
         } catch (Exception ex) {
             Toast.makeText(this, getString(R.string.no_app_available), Toast.LENGTH_LONG).show();
         }
