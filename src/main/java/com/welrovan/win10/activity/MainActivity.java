@@ -1570,9 +1570,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
                 startActivity(sendIntent);
             } else {
-                Intent defaultsmsspackageName = new Intent(Intent.ACTION_VIEW);
-                defaultsmsspackageName.setData(Uri.parse("sms:"));
-                startActivity(defaultsmsspackageName);
+                Intent smsIntent = new Intent(Intent.ACTION_VIEW);
+                smsIntent.setData(Uri.parse("sms:"));
+                startActivity(smsIntent);
             }
         } catch (ActivityNotFoundException exception) {
             Toast.makeText(this, "Messaging app not found", Toast.LENGTH_SHORT).show();
@@ -1669,18 +1669,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // "NewApps" is parsed as games only.
             if (response.contains("NewGames")) {
                 NewGamesResponse newGames = gson.fromJson(response, NewGamesResponse.class);
-                ArrayList<SectionItem2> section3_list = new ArrayList<>();
+                ArrayList<SectionItem2> gamesList = new ArrayList<>();
                 // An empty list leaves the existing section in place. A non-empty one replaces it
                 // under the same key.
                 if (newGames.NewGames.size() > 0) {
                     for (int j = 0; j < newGames.NewGames.size(); j++) {
-                        section3_list.add(new SectionItem2(newGames.NewGames.get(j).name,
+                        gamesList.add(new SectionItem2(newGames.NewGames.get(j).name,
                                 newGames.NewGames.get(j).pkg,
                                 newGames.NewGames.get(j).image, "Games_ads"));
 
                     }
                     sectionAdapter.removeSection("play_and_explore");
-                    sectionAdapter.addSection("play_and_explore", new SectionAdapter(this, getString(R.string.play_and_explore), section3_list));
+                    sectionAdapter.addSection("play_and_explore", new SectionAdapter(this, getString(R.string.play_and_explore), gamesList));
                 }
             } else if (response.contains("NewApps")) {
                 NewAppsResponse newApps = gson.fromJson(response, NewAppsResponse.class);
@@ -1794,12 +1794,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         changeTaskBarIcons();
     }
 
-    private int saveThemeInfoToDB(String drawableName, String name, int Category) {
+    private int saveThemeInfoToDB(String drawableName, String name, int category) {
         // getIdentifier returns 0 for an unknown drawable name. Only positive ids are saved, and 0
         // is returned to the caller.
         int index = resources.getIdentifier(drawableName, "drawable", AppUtils.getPkgName(this));
         if (index > 0) {
-            themeInfoDao.save(index, name, Category, drawableName);
+            themeInfoDao.save(index, name, category, drawableName);
         }
         return index;
     }
@@ -1886,7 +1886,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void setTaskBarIcon(String pkge, String infoName, ImageButton imageBtn) {
-        int SelectedPos = -1;
+        int selectedPos = -1;
         // Theme entries take priority. Without any, built-in images are used for the three fixed
         // keys and the package or activity icon for everything else.
         if (themeInfo != null && themeInfo.size() > 0) {
@@ -1904,13 +1904,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 for (i = 0; i < themeInfo.size(); i++) {
                     if (themeInfo.get(i).pkgName.equalsIgnoreCase(pkge) || themeInfo.get(i).iconName.equals(pkge)) {
                         isThemedIcon = true;
-                        SelectedPos = i;
+                        selectedPos = i;
                     }
                 }
 
                 if (isThemedIcon) {
                     try {
-                        imageBtn.setImageDrawable(AppUtils.drawableToBitmap(this, res.getDrawable(themeInfo.get(SelectedPos).drawableID), false));
+                        imageBtn.setImageDrawable(AppUtils.drawableToBitmap(this, res.getDrawable(themeInfo.get(selectedPos).drawableID), false));
                         imageBtn.setBackgroundColor(Color.TRANSPARENT);
                         return;
                     } catch (Exception e) {
@@ -2346,10 +2346,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
                                     bitmapFromPkg = ItemRepository.getBitmapFromPKG(this, desktopApps.get(i).themePackage, identifier);
 
-                                    Bitmap findShortcutInItemRepository = ItemRepository
+                                    Bitmap themeIcon = ItemRepository
                                             .drawableToBitmap(this, bitmapFromPkg, true);
 
-                                    Palette.from(findShortcutInItemRepository)
+                                    Palette.from(themeIcon)
                                             .generate(new ThemeIconPaletteListener(this, desktopAppsByPkg));
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
