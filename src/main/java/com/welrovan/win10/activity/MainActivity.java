@@ -1152,8 +1152,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
                     // getIdentifier returns 0 when the drawable is missing. The later check
                     // taskbar_id > 0 then falls back to a null background.
-                    int bg_taskbar_id = mResources.getIdentifier(parsedXMLInfo.get(i).iconName, "drawable", AppUtils.getPkgName(this));
-                    taskbar_id = bg_taskbar_id;
+                    taskbar_id = mResources.getIdentifier(parsedXMLInfo.get(i).iconName, "drawable", AppUtils.getPkgName(this));
                     editor.putString("taskbar_drawable_id", String.valueOf(taskbar_id));
                     editor.apply();
 
@@ -3996,8 +3995,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         // The grant just returned is inspected. A grant on the primary
                         // storage tree root is refused and any pending explorer task is cleared;
                         // any other tree marks SD card access as granted.
-                        Uri treeUri = sdCardUri;
-                        if (!treeUri.toString().equals("content://com.android.externalstorage.documents/tree/primary%3A")) {
+                        if (!sdCardUri.toString().equals("content://com.android.externalstorage.documents/tree/primary%3A")) {
                             editor.putBoolean("isSDCardPermGranted", true);
                             editor.apply();
                             if (myFrag != null) {
@@ -4814,8 +4812,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                 } else if (PreferenceUtils.getLockFileManager(this)) {
                                     new LockFileDialog(this, this.attributes, this.sharedPreferences).showDialog();
                                 } else {
-                                    AppLaunchInfo attributes = this.attributes;
-                                    fragmentTransaction(attributes.name, attributes.pkg);
+                                    fragmentTransaction(this.attributes.name, this.attributes.pkg);
                                     this.attributes = null;
                                 }
                             }
