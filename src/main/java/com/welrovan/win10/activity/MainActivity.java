@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // The stored taskbar color is applied only when no taskbar drawable is set, meaning
             // the key is missing, empty or "0".
             if (sharedPreferences.getString("taskbar_drawable_id", "").isEmpty() || sharedPreferences.getString("taskbar_drawable_id", "").equals("0"))
-                changeTaskBarAndStartMenuColor(Color.parseColor(sharedPreferences.getString("taskbar_color", "#000206")), Color.parseColor(getTaskbarColor()), null);
+                changeTaskBarAndStartMenuColor(Color.parseColor(sharedPreferences.getString("taskbar_color", "#000206")), Color.parseColor(getStartMenuColor()), null);
         }
 
     }
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         PreferenceUtils.setTimeColor(MainActivity.this, "#ffffff");
         PreferenceUtils.setActionCenterButtonColor(MainActivity.this, "#0078d7");
         changeTaskBarAndStartMenuColor(Color.parseColor(sharedPreferences.getString("taskbar_color", "#000206")),
-                Color.parseColor(getTaskbarColor()),
+                Color.parseColor(getStartMenuColor()),
                 null);
         start.setPadding(0, 0, 0, 0);
         start.setImageResource(R.drawable.t_start_new2);
@@ -729,16 +729,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         checkIfNotiPresent(null);
     }
 
-    final void changeTaskBarAndStartMenuColor(int apply_effect, int new_color, Drawable bitmapDrawable) {
+    final void changeTaskBarAndStartMenuColor(int taskbarColor, int startMenuColor, Drawable taskbarBackground) {
         // A background image takes priority; transparency is applied only when there is none.
-        if (bitmapDrawable != null) {
-            bottom_layer.setBackground(bitmapDrawable);
+        if (taskbarBackground != null) {
+            bottom_layer.setBackground(taskbarBackground);
         } else {
-            setTaskBarTransparency(apply_effect);
+            setTaskBarTransparency(taskbarColor);
         }
-        hidden_start_menu_text.setBackgroundColor(new_color);
-        ((ExpandableLayout) findViewById(R.id.people_layout)).setBackgroundColor(new_color);
-        ((ExpandableLayout) findViewById(R.id.el_start_menu)).setBackgroundColor(new_color);
+        hidden_start_menu_text.setBackgroundColor(startMenuColor);
+        ((ExpandableLayout) findViewById(R.id.people_layout)).setBackgroundColor(startMenuColor);
+        ((ExpandableLayout) findViewById(R.id.el_start_menu)).setBackgroundColor(startMenuColor);
         // -1 means no preset colour was chosen. Otherwise the value indexes colors and must lie
         // inside that array.
         int color_pos = sharedPreferences.getInt("color_pos", -1);
@@ -750,7 +750,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             String color = sharedPreferences.getString("taskbar_color", "#000206");
             setWidgetBg(createWidgetBg(color.substring(1)));
         }
-        setBlurRadius(new_color);
+        setBlurRadius(startMenuColor);
     }
 
 
@@ -1216,11 +1216,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 // "#000206" is used when the theme gave no taskbar colour. Color.parseColor throws
                 // IllegalArgumentException on a malformed stored string.
                 changeTaskBarAndStartMenuColor(Color.parseColor(sharedPreferences.getString("taskbar_color", "#000206")),
-                        Color.parseColor(getTaskbarColor()),
+                        Color.parseColor(getStartMenuColor()),
                         background);
             } else {
                 changeTaskBarAndStartMenuColor(Color.parseColor(sharedPreferences.getString("taskbar_color", "#000206")),
-                        Color.parseColor(getTaskbarColor()),
+                        Color.parseColor(getStartMenuColor()),
                         null);
             }
 
@@ -1264,7 +1264,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     // Start menu colour with its alpha replaced by the blur opacity, or by DD without blur.
-    final String getTaskbarColor() {
+    final String getStartMenuColor() {
         // The stored colour must be #AARRGGBB, because substring(3) drops "#" and the two alpha
         // digits. For example, "#77171717" with blur opacity "99" gives "#99171717", and without
         // blur it gives "#DD171717".
@@ -2090,13 +2090,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // A custom start menu color takes precedence over the palette index.
             if (!sharedPreferences.getString("startmenu_color", "").isEmpty()) {
                 findViewById(R.id.hidden_start_menu)
-                        .setBackgroundColor(Color.parseColor(getTaskbarColor()));
+                        .setBackgroundColor(Color.parseColor(getStartMenuColor()));
             } else if (sharedPreferences.getInt("color_pos", -1) != -1) {
                 findViewById(R.id.hidden_start_menu).setBackgroundColor(Color.parseColor(
                         tempAlpha + this.colors[sharedPreferences.getInt("color_pos", 0)]));
             } else {
                 findViewById(R.id.hidden_start_menu)
-                        .setBackgroundColor(Color.parseColor(getTaskbarColor()));
+                        .setBackgroundColor(Color.parseColor(getStartMenuColor()));
             }
             hidden_start_menu_text.setVisibility(View.VISIBLE);
             return;
@@ -3018,7 +3018,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
 
             } else {
-                setBlurRadius(Color.parseColor(getTaskbarColor()));
+                setBlurRadius(Color.parseColor(getStartMenuColor()));
             }
             if (setWallpaper || PreferenceUtils.getBlurEnabled(this)) {
                 if (bmp != null) {
@@ -3051,7 +3051,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     setBlurRadius(Color.parseColor("#DD" + colors[pos]));
                 }
             } else {
-                setBlurRadius(Color.parseColor(getTaskbarColor()));
+                setBlurRadius(Color.parseColor(getStartMenuColor()));
             }
         }
     }
@@ -5317,7 +5317,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 ((TextClock) findViewById(R.id.date_text)).setTextColor(Color.parseColor("#" + colors[pos]));
                 ((MaterialCalendarView) findViewById(R.id.calendarView)).setSelectionColor(Color.parseColor("#" + colors[pos]));
             } else {
-                findViewById(R.id.calender_back).setBackgroundColor(Color.parseColor(getTaskbarColor()));
+                findViewById(R.id.calender_back).setBackgroundColor(Color.parseColor(getStartMenuColor()));
                 ((TextClock) findViewById(R.id.date_text)).setTextColor(Color.parseColor("#0078d7"));
                 ((MaterialCalendarView) findViewById(R.id.calendarView)).setSelectionColor(Color.parseColor("#0078d7"));
             }
