@@ -3108,7 +3108,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Only repaints the rotate button from the current setting; unlike isAutoRotateOn it never
+     * Only repaints the rotate button from the current setting; unlike toggleAutoRotate it never
      * changes the setting.
      */
     public void isRotationOn() {
@@ -3413,10 +3413,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Despite the name, this toggles auto-rotation: it reads the current state, writes the
+     * Toggles auto-rotation: it reads the current state, writes the
      * opposite, and highlights the button when rotation is now on.
      */
-    public void isAutoRotateOn() {
+    public void toggleAutoRotate() {
         if (Settings.System.getInt(this.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
             //enabled
             isRotationOn = true;
@@ -3929,7 +3929,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 // The result code is ignored, so the write-settings permission is checked again
                 // directly before acting.
                 if (AppUtils.checkSystemWritePermission(this)) {
-                    isAutoRotateOn();
+                    toggleAutoRotate();
                 }
             }
             break;
@@ -4345,7 +4345,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             case R.id.rotate: {
                 //check system write permission
                 if (AppUtils.checkSystemWritePermission(this)) {
-                    isAutoRotateOn();
+                    toggleAutoRotate();
                 } else {
                     //if not granted then open permission
                     AppUtils.openAndroidPermissionsMenu(this, 32);
