@@ -14,7 +14,7 @@ class DesktopRefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        mainActivity.getIdsArray();
+        mainActivity.applyThemeEntries();
         AdsItem.setMaskForIcons();
         mainActivity.desktopView.refreshAppGrid();
     }

@@ -629,13 +629,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         desktopView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getIdsArray();
+                                applyThemeEntries();
                                 AdsItem.setMaskForIcons();
                                 desktopView.refreshAppGrid();
                             }
                         }, 2000);
                     } else {
-                        getIdsArray();
+                        applyThemeEntries();
                         AdsItem.setMaskForIcons();
                         desktopView.refreshAppGrid();
                     }
@@ -1053,7 +1053,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     // Applies the parsed theme entries: icons, system shortcuts, colours, blur settings and wallpaper.
-    final void getIdsArray() {
+    final void applyThemeEntries() {
         // Both the in-memory lists and the two tables are emptied before the theme package's
         // resources are looked up. If that lookup fails, the tables stay empty and nothing below
         // runs.
