@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private TextView tv_flash;
     private TextView tv_brightness;
     private ThemeAppIconDao themeAppIconsDAO;
-    private ImageView BatteryInfo;
+    private ImageView batteryIcon;
     HiddenAppDao hiddenAppDAO;
     List<HiddenApp> hiddenApps;
     public boolean isShowHiddenApp = false;
@@ -2683,7 +2683,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         battery_level.setText(String.valueOf(level) + "%");
         if (batteryWidget != null) batteryWidget.setLevel(level);
         if (charging) {
-            BatteryInfo.setImageResource(R.drawable.battery_charging);
+            batteryIcon.setImageResource(R.drawable.battery_charging);
         } else {
             // Drop notifications posted by the system itself
             int notificationSize = notificationList.size();
@@ -2706,7 +2706,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 notificationAdapter.notifyDataSetChanged();
             }
             changeNotiAndStartMenuIcon();
-            AppUtils.levels(intent, BatteryInfo);
+            AppUtils.levels(intent, batteryIcon);
         }
     }
 
@@ -4115,7 +4115,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
 
-            // This id is the one BatteryInfo is looked up with in onCreate, so this case handles
+            // This id is the one batteryIcon is looked up with in onCreate, so this case handles
             // taps on the battery icon. Keep the two in sync. A missing activity is only logged,
             // with no toast.
             case R.id.iv_battery: {
@@ -4446,14 +4446,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         folder_opened = findViewById(R.id.bt_folder_opened_start);
         // Same id as the first case in onClick. The click listener set below routes battery taps
         // there.
-        BatteryInfo = findViewById(R.id.iv_battery);
+        batteryIcon = findViewById(R.id.iv_battery);
         iv_action_center = findViewById(R.id.iv_message);
         SwipeMenuListView swipe_list = findViewById(R.id.lv_notification);
         iv_gsmSignalInfo = findViewById(R.id.iv_home_one);
         iv_volume = findViewById(R.id.iv_home_three);
         widgets_view_pager = findViewById(R.id.widgets_view_pager);
         iv_gsmSignalInfo.setOnClickListener(this);
-        BatteryInfo.setOnClickListener(this);
+        batteryIcon.setOnClickListener(this);
         iv_volume.setOnClickListener(this);
         View bluetooth_switch = findViewById(R.id.iv_bluetooth);
         bluetooth_switch.setOnClickListener(this);
