@@ -2039,8 +2039,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     /**
      * Loading runs on a new thread so the UI thread is not blocked.
      */
-    private void setWallpaper(int i) {
-        new Thread(new WallpaperLoadRunnable(this, i)).start();
+    private void setWallpaper(int drawableId) {
+        new Thread(new WallpaperLoadRunnable(this, drawableId)).start();
     }
 
 
@@ -4736,7 +4736,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         // After "don't ask again" the system no longer shows a prompt, so the only route left is
         // the app settings screen.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
@@ -4747,8 +4747,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
-        switch (i) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
+        switch (requestCode) {
             case 28:
                 if (AppUtils.hasPermissions(this, CAMERA_PERMISSION)) {
                     if (!AppUtils.hasPermissions(this, STORAGE_PERMISSION)) {
@@ -4789,7 +4789,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
                 return;
             default:
-                switch (i) {
+                switch (requestCode) {
                     case 37:
                         if (AppUtils.hasPermissions(this, STORAGE_PERMISSION)) {
                             // Creates "Recycle Bin" and "Documents" under /sdcard if they don't
@@ -4866,7 +4866,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onRationaleDenied(int i) {
+    public void onRationaleDenied(int requestCode) {
         // Only refreshes weather if location is already granted. The request code is ignored.
         if (AppUtils.hasPermissions(this, LOCATION_PERMISSION)) {
             refreshWeather(true);
@@ -4897,11 +4897,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result to EasyPermissions, which calls onPermissionsGranted,
         // onPermissionsDenied or the rationale callbacks.
-        EasyPermissions.onRequestPermissionsResult(i, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
