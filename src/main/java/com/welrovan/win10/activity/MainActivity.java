@@ -5032,15 +5032,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * not its list index.
      */
     public void removeFragmentFromRecentApps() {
-        int i = -1;
-        for (int i2 = 0; i2 < this.recentAppInfo.size(); i2++) {
-            if (this.recentAppInfo.get(i2).name.equals("User") || this.recentAppInfo.get(i2).name.equals("This PC") || this.recentAppInfo.get(i2).name.equals("Recycle Bin") || this.recentAppInfo.get(i2).name.equals("Network")) {
-                i = this.recentAppInfo.get(i2).position;
+        int position = -1;
+        for (int i = 0; i < this.recentAppInfo.size(); i++) {
+            if (this.recentAppInfo.get(i).name.equals("User") || this.recentAppInfo.get(i).name.equals("This PC") || this.recentAppInfo.get(i).name.equals("Recycle Bin") || this.recentAppInfo.get(i).name.equals("Network")) {
+                position = this.recentAppInfo.get(i).position;
             }
         }
-        if (i != -1) {
+        if (position != -1) {
             // -1 means no such entry was found, so nothing is deleted.
-            this.recentAppPackageDAO.deleteItem(i);
+            this.recentAppPackageDAO.deleteItem(position);
         }
         if (PreferenceUtils.getRecentAppsEnabled(this)) {
             // Thumbnails are redrawn only when recent apps are enabled.
