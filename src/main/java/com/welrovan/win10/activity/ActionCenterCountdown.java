@@ -17,7 +17,7 @@ class ActionCenterCountdown extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        mainActivity.isBluetoothOn();
+        mainActivity.showBluetoothState();
         mainActivity.updateDataAndHotSpot();
     }
 }

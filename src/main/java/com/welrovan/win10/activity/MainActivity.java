@@ -1291,7 +1291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    final void isBluetoothOn() {
+    final void showBluetoothState() {
         // getDefaultAdapter() returns null on devices without Bluetooth, which is shown the same
         // as Bluetooth off.
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -3111,7 +3111,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * Only repaints the rotate button from the current setting; unlike toggleAutoRotate it never
      * changes the setting.
      */
-    public void isRotationOn() {
+    public void showRotationState() {
         if (com.welrovan.win10.util.AppUtils.isRotationOn(MainActivity.this)) {
             tv_rotate.setBackgroundColor(Color.parseColor(com.welrovan.win10.util.PreferenceUtils.getActionCenterButtonColor(MainActivity.this)));
         } else {
@@ -3401,7 +3401,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * The button is highlighted while airplane mode is on, and a 3000 ms countdown with 1000 ms
      * ticks is started each time.
      */
-    public void isAirplaneModeOn() {
+    public void showAirplaneModeState() {
         boolean enabled = Settings.System.getInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
         if (enabled) {
             tv_airplane.setBackgroundColor(Color.parseColor(com.welrovan.win10.util.PreferenceUtils.getActionCenterButtonColor(this)));
@@ -3437,7 +3437,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         return keyPresent;
     }
 
-    public void isLocationOn() {
+    public void showLocationState() {
         LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         boolean gps_enabled = false;
         boolean network_enabled = false;
@@ -3908,7 +3908,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case 34:
-                isLocationOn();
+                showLocationState();
                 break;
             case 23: {
                 if (resultCode == RESULT_OK) {
@@ -4540,8 +4540,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // isShowCallBtn is stored before showHideTaskbarBtns runs.
         isShowCallBtn = checkAndHideCallBtn();
         showHideTaskbarBtns();
-        isBluetoothOn();
-        isAirplaneModeOn();
+        showBluetoothState();
+        showAirplaneModeState();
         applyColor();
         // The dialog is only configured here, not shown. It is not cancelable, so it stays up
         // until dismissed in code.
@@ -5274,10 +5274,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         ll_action_center.setVisibility(View.VISIBLE);
         Animation slide1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.action_animation);
         ll_action_center.startAnimation(slide1);
-        isLocationOn();
+        showLocationState();
         displayBrightness();
         updateDataAndHotSpot();
-        isRotationOn();
+        showRotationState();
         slide1.setAnimationListener(new ActionCenterAnimationListener(this));
         if (Build.VERSION.SDK_INT >= 19) {
             if (AppUtils.checkNotificationEnabled(this)) {

@@ -25,9 +25,9 @@ class MainReceiver extends BroadcastReceiver {
         if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
             mainActivity.batteryInfo(intent);
         } else if (Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(action)) {
-            mainActivity.isAirplaneModeOn();
+            mainActivity.showAirplaneModeState();
         } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
-            mainActivity.isBluetoothOn();
+            mainActivity.showBluetoothState();
         } else {
             // Wi-Fi RSSI or network state: the action-center Wi-Fi button shows whether Wi-Fi is on.
             WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
