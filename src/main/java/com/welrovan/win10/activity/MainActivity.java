@@ -2084,7 +2084,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // + "0078D7" gives "#DD0078D7". The blur opacity must also be two hex digits, or
             // parseColor throws.
             String tempAlpha = "#DD";
-            if (android.os.Build.VERSION.SDK_INT >= 19 && PreferenceUtils.getBlurEnabled(this)) {
+            if (Build.VERSION.SDK_INT >= 19 && PreferenceUtils.getBlurEnabled(this)) {
                 tempAlpha = "#" + PreferenceUtils.getBlurOpacity(this);
             }
             // A custom start menu color takes precedence over the palette index.
@@ -2296,7 +2296,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             desktopApps.clear();
             desktopApps.addAll(ItemRepository.getData("Desktop", "ASC"));
         } else {
-            long diff = java.util.concurrent.TimeUnit.MILLISECONDS
+            long diff = TimeUnit.MILLISECONDS
                     .toSeconds(notificationItem.postTime - tempNoti.postTime);
             if (diff > 8) {
                 desktopApps.clear();
@@ -3112,8 +3112,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * changes the setting.
      */
     public void showRotationState() {
-        if (com.welrovan.win10.util.AppUtils.isRotationOn(MainActivity.this)) {
-            tv_rotate.setBackgroundColor(Color.parseColor(com.welrovan.win10.util.PreferenceUtils.getActionCenterButtonColor(MainActivity.this)));
+        if (AppUtils.isRotationOn(MainActivity.this)) {
+            tv_rotate.setBackgroundColor(Color.parseColor(PreferenceUtils.getActionCenterButtonColor(MainActivity.this)));
         } else {
             tv_rotate.setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.transparency));
         }
@@ -3126,7 +3126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     protected int getBrightMode() {
         int b = 0;
         try {
-            b = android.provider.Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
+            b = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
         } catch (Exception e) {
             Log.d("tag", e.toString());
             return b;
@@ -3404,7 +3404,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void showAirplaneModeState() {
         boolean enabled = Settings.System.getInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
         if (enabled) {
-            tv_airplane.setBackgroundColor(Color.parseColor(com.welrovan.win10.util.PreferenceUtils.getActionCenterButtonColor(this)));
+            tv_airplane.setBackgroundColor(Color.parseColor(PreferenceUtils.getActionCenterButtonColor(this)));
             CountDownTimer timer = new ActionCenterCountdown(MainActivity.this, 3000, 1000);
             timer.start();
         } else {
@@ -3426,7 +3426,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
         if (!isRotationOn) {
             AppUtils.setAutoOrientationEnabled(this, true);
-            tv_rotate.setBackgroundColor(Color.parseColor(com.welrovan.win10.util.PreferenceUtils.getActionCenterButtonColor(this)));
+            tv_rotate.setBackgroundColor(Color.parseColor(PreferenceUtils.getActionCenterButtonColor(this)));
         } else {
             AppUtils.setAutoOrientationEnabled(this, false);
             tv_rotate.setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.transparency));
@@ -3449,7 +3449,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             network_enabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         }
         if (gps_enabled || network_enabled)
-            tv_location.setBackgroundColor(Color.parseColor(com.welrovan.win10.util.PreferenceUtils.getActionCenterButtonColor(MainActivity.this)));
+            tv_location.setBackgroundColor(Color.parseColor(PreferenceUtils.getActionCenterButtonColor(MainActivity.this)));
         else
             tv_location.setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.transparency));
     }
@@ -3704,7 +3704,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                             if (scaledImage != null) {
                                 // Every branch sets the system wallpaper. Only with blur on API
                                 // 19+ is the wallpaper read back and shown in wallpaper_view.
-                                if (android.os.Build.VERSION.SDK_INT >= 19) {
+                                if (Build.VERSION.SDK_INT >= 19) {
                                     // Set Blur
                                     if (PreferenceUtils.getBlurEnabled(this)) {
                                         AppUtils.setMobWallpaper(this, scaledImage);
@@ -3760,7 +3760,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                             folder_opened.setBackgroundResource(R.drawable.folder_opened_off);
                         }
                         if (scaledImage != null) {
-                            if (android.os.Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= 19) {
                                 if (PreferenceUtils.getBlurEnabled(this)) {
                                     AppUtils.setMobWallpaper(this, scaledImage);
                                     if (bmp != null) {
@@ -4439,7 +4439,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         fragment_layout = findViewById(R.id.ll_fragment_layout);
         hidden_start_menu_text = findViewById(R.id.hidden_start_menu_text);
         tv_userName = findViewById(R.id.tv_user_name);
-        start = findViewById(com.easy.permissions.R.id.start);
+        start = findViewById(R.id.start);
         msgs = findViewById(R.id.msg);
         call = findViewById(R.id.call);
         chrome = findViewById(R.id.chrome);
@@ -5405,7 +5405,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         Random rand = new Random();
         String url = sharedPreferences.getString("weather_url", "http://api.openweathermap.org/data/2.5/weather") + "?lat=" + lat + "&lon=" + lon
                 + "&appid=" + LauncherConstants.WEATHER_API_KEY[rand.nextInt(LauncherConstants.WEATHER_API_KEY.length)];
-        StringRequest jsObjRequest = new StringRequest(com.android.volley.Request.Method.GET, url, new WeatherResponseListener(this, lat, lon), new WeatherErrorListener(this));
+        StringRequest jsObjRequest = new StringRequest(Request.Method.GET, url, new WeatherResponseListener(this, lat, lon), new WeatherErrorListener(this));
         jsObjRequest.setRetryPolicy(AppUtils.getRequestRetryPolicy());
         FileExplorerApp.getInstance().addToRequestQueue(jsObjRequest);
     }
@@ -5474,7 +5474,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 method.setAccessible(true);
                 int level = (int) method.invoke(signalStrength);
                 setGSMSignalLevel(level);
-            } catch (java.lang.Exception e) {
+            } catch (Exception e) {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int level = signalStrength.getLevel();
