@@ -22,6 +22,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
@@ -347,7 +348,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private TextView tv_flash;
     private TextView tv_brightness;
     private ThemeAppIconDao themeAppIconsDAO;
-    private ImageView BatteryInfo;
+    private ImageView batteryIcon;
     HiddenAppDao hiddenAppDAO;
     List<HiddenApp> hiddenApps;
     public boolean isShowHiddenApp = false;
@@ -523,7 +524,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // The stored taskbar color is applied only when no taskbar drawable is set, meaning
             // the key is missing, empty or "0".
             if (sharedPreferences.getString("taskbar_drawable_id", "").isEmpty() || sharedPreferences.getString("taskbar_drawable_id", "").equals("0"))
-                changeTaskBarAndStartMenuColor(Color.parseColor(sharedPreferences.getString("taskbar_color", "#000206")), Color.parseColor(getTaskbarColor()), null);
+                changeTaskBarAndStartMenuColor(Color.parseColor(sharedPreferences.getString("taskbar_color", "#000206")), Color.parseColor(getStartMenuColor()), null);
         }
 
     }
@@ -542,7 +543,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         PreferenceUtils.setTimeColor(MainActivity.this, "#ffffff");
         PreferenceUtils.setActionCenterButtonColor(MainActivity.this, "#0078d7");
         changeTaskBarAndStartMenuColor(Color.parseColor(sharedPreferences.getString("taskbar_color", "#000206")),
-                Color.parseColor(getTaskbarColor()),
+                Color.parseColor(getStartMenuColor()),
                 null);
         start.setPadding(0, 0, 0, 0);
         start.setImageResource(R.drawable.t_start_new2);
@@ -628,13 +629,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         desktopView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getIdsArray();
+                                applyThemeEntries();
                                 AdsItem.setMaskForIcons();
                                 desktopView.refreshAppGrid();
                             }
                         }, 2000);
                     } else {
-                        getIdsArray();
+                        applyThemeEntries();
                         AdsItem.setMaskForIcons();
                         desktopView.refreshAppGrid();
                     }
@@ -664,9 +665,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* ===================================================================
-     * changeNotiAndStartMenuIcon
-     * ---------------------------------------------------------------- */
     final void changeNotiAndStartMenuIcon() {
         Drawable drawable = null;
         Drawable drawable2 = null;
@@ -731,19 +729,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         checkIfNotiPresent(null);
     }
 
-    /* ===================================================================
-     * changeTaskBarAndStartMenuColor
-     * ---------------------------------------------------------------- */
-    final void changeTaskBarAndStartMenuColor(int apply_effect, int new_color, Drawable bitmapDrawable) {
+    final void changeTaskBarAndStartMenuColor(int taskbarColor, int startMenuColor, Drawable taskbarBackground) {
         // A background image takes priority; transparency is applied only when there is none.
-        if (bitmapDrawable != null) {
-            bottom_layer.setBackground(bitmapDrawable);
+        if (taskbarBackground != null) {
+            bottom_layer.setBackground(taskbarBackground);
         } else {
-            setTaskBarTransparency(apply_effect);
+            setTaskBarTransparency(taskbarColor);
         }
-        hidden_start_menu_text.setBackgroundColor(new_color);
-        ((ExpandableLayout) findViewById(R.id.people_layout)).setBackgroundColor(new_color);
-        ((ExpandableLayout) findViewById(R.id.el_start_menu)).setBackgroundColor(new_color);
+        hidden_start_menu_text.setBackgroundColor(startMenuColor);
+        ((ExpandableLayout) findViewById(R.id.people_layout)).setBackgroundColor(startMenuColor);
+        ((ExpandableLayout) findViewById(R.id.el_start_menu)).setBackgroundColor(startMenuColor);
         // -1 means no preset colour was chosen. Otherwise the value indexes colors and must lie
         // inside that array.
         int color_pos = sharedPreferences.getInt("color_pos", -1);
@@ -755,13 +750,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             String color = sharedPreferences.getString("taskbar_color", "#000206");
             setWidgetBg(createWidgetBg(color.substring(1)));
         }
-        setBlurRadius(new_color);
+        setBlurRadius(startMenuColor);
     }
 
 
-    /* ===================================================================
-     * changeTaskBarIcons
-     * ---------------------------------------------------------------- */
     private void changeTaskBarIcons() {
         // isTaskBarItemExist returns -1 when the slot has no user choice, and the slot then falls
         // back to a default key with an empty info name.
@@ -785,9 +777,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* ===================================================================
-     * checkAndHideCallBtn
-     * ---------------------------------------------------------------- */
     private boolean checkAndHideCallBtn() {
         // The call button and people entry are hidden only when telephony is disabled and the
         // phone type is NONE. Returns false only in that case.
@@ -804,9 +793,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         return true;
     }
 
-    /* ===================================================================
-     * checkIfNotiPresent
-     * ---------------------------------------------------------------- */
     private void checkIfNotiPresent(Drawable d) {
         if (notificationList.size() > 0) {
             // A null drawable falls back to the bundled icon for the current state.
@@ -826,9 +812,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* ===================================================================
-     * createModifiedWidgetsArrayList
-     * ---------------------------------------------------------------- */
     final void createModifiedWidgetsArrayList() {
         modifiedWidgetsArrayList.clear();
         if (widgetIdsList != null) {
@@ -893,9 +876,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* ===================================================================
-     * createStartMenuButtonSelector
-     * ---------------------------------------------------------------- */
     private void createStartMenuButtonSelector(Drawable pressed_icon, Drawable normal_icon) {
         StateListDrawable stateListDrawable = new StateListDrawable();
         // Order matters: a StateListDrawable uses the first state that matches, and the empty
@@ -908,9 +888,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         start.setPadding(left, 0, right, 0);
     }
 
-    /* ===================================================================
-     * displayBrightness
-     * ---------------------------------------------------------------- */
     private void displayBrightness() {
         // Brightness uses the 0 to 255 scale, split into five bands shown as a percentage. For
         // example, 100 falls in 67 to 129 and shows "50%". A value outside 0 to 255 leaves the
@@ -937,9 +914,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* ===================================================================
-     * displayRecentAppsThumbs
-     * ---------------------------------------------------------------- */
     private void displayRecentAppsThumbs() {
         // Clear all four thumbs first so a shorter list does not leave icons from the last call.
         iv_recent_thumb_one.setImageResource(0);
@@ -1009,9 +983,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* ===================================================================
-     * fileExplorerClick
-     * ---------------------------------------------------------------- */
     final void fileExplorerClick() {
         checkAndShowAd();
         hideMenu();
@@ -1028,9 +999,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             folder_opened.setVisibility(View.VISIBLE);
     }
 
-    /* ===================================================================
-     * getBrightness
-     * ---------------------------------------------------------------- */
     final void getBrightness() {
         try {
             // On failure brightness keeps its previous value, which is 0 before any successful
@@ -1041,9 +1009,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* =====================================================================
-      * getContactsPermission method for get Contacts Permission from user
-      * --------------------------------------------------------------- */
     private void getContactsPermission() {
         if (!AppUtils.hasPermissions(MainActivity.this, READ_CONTACTS_PERMISSION)) {
             // Request code 31 identifies this request in the permission callbacks, so keep the two
@@ -1065,9 +1030,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    /* ===================================================================
-     * getFilteredList
-     * ---------------------------------------------------------------- */
     final void getFilteredList(String str) {
         ArrayList<AppItem> filteredList = new ArrayList<>();
         for (int i = 0; i < apps.size(); i++) {
@@ -1091,7 +1053,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     // Applies the parsed theme entries: icons, system shortcuts, colours, blur settings and wallpaper.
-    final void getIdsArray() {
+    final void applyThemeEntries() {
         // Both the in-memory lists and the two tables are emptied before the theme package's
         // resources are looked up. If that lookup fails, the tables stay empty and nothing below
         // runs.
@@ -1190,8 +1152,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
                     // getIdentifier returns 0 when the drawable is missing. The later check
                     // taskbar_id > 0 then falls back to a null background.
-                    int bg_taskbar_id = mResources.getIdentifier(parsedXMLInfo.get(i).iconName, "drawable", AppUtils.getPkgName(this));
-                    taskbar_id = bg_taskbar_id;
+                    taskbar_id = mResources.getIdentifier(parsedXMLInfo.get(i).iconName, "drawable", AppUtils.getPkgName(this));
                     editor.putString("taskbar_drawable_id", String.valueOf(taskbar_id));
                     editor.apply();
 
@@ -1255,11 +1216,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 // "#000206" is used when the theme gave no taskbar colour. Color.parseColor throws
                 // IllegalArgumentException on a malformed stored string.
                 changeTaskBarAndStartMenuColor(Color.parseColor(sharedPreferences.getString("taskbar_color", "#000206")),
-                        Color.parseColor(getTaskbarColor()),
+                        Color.parseColor(getStartMenuColor()),
                         background);
             } else {
                 changeTaskBarAndStartMenuColor(Color.parseColor(sharedPreferences.getString("taskbar_color", "#000206")),
-                        Color.parseColor(getTaskbarColor()),
+                        Color.parseColor(getStartMenuColor()),
                         null);
             }
 
@@ -1303,7 +1264,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     // Start menu colour with its alpha replaced by the blur opacity, or by DD without blur.
-    final String getTaskbarColor() {
+    final String getStartMenuColor() {
         // The stored colour must be #AARRGGBB, because substring(3) drops "#" and the two alpha
         // digits. For example, "#77171717" with blur opacity "99" gives "#99171717", and without
         // blur it gives "#DD171717".
@@ -1330,7 +1291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    final void isBluetoothOn() {
+    final void showBluetoothState() {
         // getDefaultAdapter() returns null on devices without Bluetooth, which is shown the same
         // as Bluetooth off.
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -1608,9 +1569,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
                 startActivity(sendIntent);
             } else {
-                Intent defaultsmsspackageName = new Intent(Intent.ACTION_VIEW);
-                defaultsmsspackageName.setData(Uri.parse("sms:"));
-                startActivity(defaultsmsspackageName);
+                Intent smsIntent = new Intent(Intent.ACTION_VIEW);
+                smsIntent.setData(Uri.parse("sms:"));
+                startActivity(smsIntent);
             }
         } catch (ActivityNotFoundException exception) {
             Toast.makeText(this, "Messaging app not found", Toast.LENGTH_SHORT).show();
@@ -1707,18 +1668,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // "NewApps" is parsed as games only.
             if (response.contains("NewGames")) {
                 NewGamesResponse newGames = gson.fromJson(response, NewGamesResponse.class);
-                ArrayList<StartMenuTile> section3_list = new ArrayList<>();
+                ArrayList<StartMenuTile> gamesList = new ArrayList<>();
                 // An empty list leaves the existing section in place. A non-empty one replaces it
                 // under the same key.
                 if (newGames.NewGames.size() > 0) {
                     for (int j = 0; j < newGames.NewGames.size(); j++) {
-                        section3_list.add(new StartMenuTile(newGames.NewGames.get(j).name,
+                        gamesList.add(new StartMenuTile(newGames.NewGames.get(j).name,
                                 newGames.NewGames.get(j).pkg,
                                 newGames.NewGames.get(j).image, "Games_ads"));
 
                     }
                     sectionAdapter.removeSection("play_and_explore");
-                    sectionAdapter.addSection("play_and_explore", new SectionAdapter(this, getString(R.string.play_and_explore), section3_list));
+                    sectionAdapter.addSection("play_and_explore", new SectionAdapter(this, getString(R.string.play_and_explore), gamesList));
                 }
             } else if (response.contains("NewApps")) {
                 NewAppsResponse newApps = gson.fromJson(response, NewAppsResponse.class);
@@ -1832,12 +1793,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         changeTaskBarIcons();
     }
 
-    private int saveThemeInfoToDB(String drawableName, String name, int Category) {
+    private int saveThemeInfoToDB(String drawableName, String name, int category) {
         // getIdentifier returns 0 for an unknown drawable name. Only positive ids are saved, and 0
         // is returned to the caller.
         int index = resources.getIdentifier(drawableName, "drawable", AppUtils.getPkgName(this));
         if (index > 0) {
-            themeInfoDao.save(index, name, Category, drawableName);
+            themeInfoDao.save(index, name, category, drawableName);
         }
         return index;
     }
@@ -1883,9 +1844,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         } else if (brightness >= 193 && brightness <= 255) {
             brightness = 3;
         }
-        // Mode 1 is automatic brightness in Android settings. It is switched to manual first,
+        // Automatic brightness is switched to manual first,
         // because otherwise the level written below would not take effect.
-        if (getBrightMode() == 1) {
+        if (getBrightMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
             Settings.System.putInt(getContentResolver(), "screen_brightness_mode", 0);
         }
         Settings.System.putInt(getContentResolver(), "screen_brightness", this.brightness);
@@ -1924,7 +1885,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void setTaskBarIcon(String pkge, String infoName, ImageButton imageBtn) {
-        int SelectedPos = -1;
+        int selectedPos = -1;
         // Theme entries take priority. Without any, built-in images are used for the three fixed
         // keys and the package or activity icon for everything else.
         if (themeInfo != null && themeInfo.size() > 0) {
@@ -1942,13 +1903,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 for (i = 0; i < themeInfo.size(); i++) {
                     if (themeInfo.get(i).pkgName.equalsIgnoreCase(pkge) || themeInfo.get(i).iconName.equals(pkge)) {
                         isThemedIcon = true;
-                        SelectedPos = i;
+                        selectedPos = i;
                     }
                 }
 
                 if (isThemedIcon) {
                     try {
-                        imageBtn.setImageDrawable(AppUtils.drawableToBitmap(this, res.getDrawable(themeInfo.get(SelectedPos).drawableID), false));
+                        imageBtn.setImageDrawable(AppUtils.drawableToBitmap(this, res.getDrawable(themeInfo.get(selectedPos).drawableID), false));
                         imageBtn.setBackgroundColor(Color.TRANSPARENT);
                         return;
                     } catch (Exception e) {
@@ -2042,12 +2003,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * taskbar_height is stored as a dp string (default "50"); a non-numeric value throws
-     * NumberFormatException. Width -1 is MATCH_PARENT.
+     * NumberFormatException.
      */
     final void setTaskbarHeight() {
         bottom_layer.getLayoutParams().height = (int) AppUtils
                 .convertDpToPixel(Float.parseFloat(sharedPreferences.getString("taskbar_height", "50")), this);
-        bottom_layer.getLayoutParams().width = -1;
+        bottom_layer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         bottom_layer.setPadding(0, 0, 0, 0);
     }
 
@@ -2078,8 +2039,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     /**
      * Loading runs on a new thread so the UI thread is not blocked.
      */
-    private void setWallpaper(int i) {
-        new Thread(new WallpaperLoadRunnable(this, i)).start();
+    private void setWallpaper(int drawableId) {
+        new Thread(new WallpaperLoadRunnable(this, drawableId)).start();
     }
 
 
@@ -2123,24 +2084,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // + "0078D7" gives "#DD0078D7". The blur opacity must also be two hex digits, or
             // parseColor throws.
             String tempAlpha = "#DD";
-            if (android.os.Build.VERSION.SDK_INT >= 19 && PreferenceUtils.getBlurEnabled(this)) {
+            if (Build.VERSION.SDK_INT >= 19 && PreferenceUtils.getBlurEnabled(this)) {
                 tempAlpha = "#" + PreferenceUtils.getBlurOpacity(this);
             }
             // A custom start menu color takes precedence over the palette index.
             if (!sharedPreferences.getString("startmenu_color", "").isEmpty()) {
                 findViewById(R.id.hidden_start_menu)
-                        .setBackgroundColor(Color.parseColor(getTaskbarColor()));
+                        .setBackgroundColor(Color.parseColor(getStartMenuColor()));
             } else if (sharedPreferences.getInt("color_pos", -1) != -1) {
                 findViewById(R.id.hidden_start_menu).setBackgroundColor(Color.parseColor(
                         tempAlpha + this.colors[sharedPreferences.getInt("color_pos", 0)]));
             } else {
                 findViewById(R.id.hidden_start_menu)
-                        .setBackgroundColor(Color.parseColor(getTaskbarColor()));
+                        .setBackgroundColor(Color.parseColor(getStartMenuColor()));
             }
             hidden_start_menu_text.setVisibility(View.VISIBLE);
             return;
         }
-        findViewById(R.id.hidden_start_menu).setBackgroundColor(0);
+        findViewById(R.id.hidden_start_menu).setBackgroundColor(Color.TRANSPARENT);
         hidden_start_menu_text.setVisibility(View.GONE);
     }
 
@@ -2311,8 +2272,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     final void updateDataAndHotSpot() {
-        // A SIM state of 1 is SIM_STATE_ABSENT; without a SIM, data is shown as off.
-        if (mTelephonyManager != null && mTelephonyManager.getSimState() != 1 && AppUtils.isDataOn(this)) {
+        // Without a SIM, data is shown as off.
+        if (mTelephonyManager != null && mTelephonyManager.getSimState() != TelephonyManager.SIM_STATE_ABSENT && AppUtils.isDataOn(this)) {
             findViewById(R.id.wifiDataBtn)
                     .setBackgroundColor(Color.parseColor(PreferenceUtils.getActionCenterButtonColor(this)));
         } else {
@@ -2335,7 +2296,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             desktopApps.clear();
             desktopApps.addAll(ItemRepository.getData("Desktop", "ASC"));
         } else {
-            long diff = java.util.concurrent.TimeUnit.MILLISECONDS
+            long diff = TimeUnit.MILLISECONDS
                     .toSeconds(notificationItem.postTime - tempNoti.postTime);
             if (diff > 8) {
                 desktopApps.clear();
@@ -2384,10 +2345,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
                                     bitmapFromPkg = ItemRepository.getBitmapFromPKG(this, desktopApps.get(i).themePackage, identifier);
 
-                                    Bitmap findShortcutInItemRepository = ItemRepository
+                                    Bitmap themeIcon = ItemRepository
                                             .copyBitmap(this, bitmapFromPkg, true);
 
-                                    Palette.from(findShortcutInItemRepository)
+                                    Palette.from(themeIcon)
                                             .generate(new ThemeIconPaletteListener(this, desktopAppsByPkg));
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
@@ -2543,7 +2504,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Orientation 1 is portrait. Both the portrait and landscape positions are stored, each 200 dp
+     * Both the portrait and landscape positions are stored, each 200 dp
      * in from the right edge of that orientation's width. Example: 1080x1920 px at density 3 in
      * portrait gives xP = 480, xL = 1320. With skipPlacement set, a blank item is saved.
      */
@@ -2556,7 +2517,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         DesktopItem desktopItem = new DesktopItem();
         int orientation = getResources().getConfiguration().orientation;
         if (!skipPlacement) {
-            if (orientation == 1) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 desktopItem.xP = widthPixels - ItemRepository.convertDpToPixel(this, 200.0f);
                 desktopItem.yP = ItemRepository.convertDpToPixel(this, (float) yOffsetDp);
                 desktopItem.xL = heightPixels - ItemRepository.convertDpToPixel(this, 200.0f);
@@ -2722,7 +2683,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         battery_level.setText(String.valueOf(level) + "%");
         if (batteryWidget != null) batteryWidget.setLevel(level);
         if (charging) {
-            BatteryInfo.setImageResource(R.drawable.battery_charging);
+            batteryIcon.setImageResource(R.drawable.battery_charging);
         } else {
             // Drop notifications posted by the system itself
             int notificationSize = notificationList.size();
@@ -2745,7 +2706,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 notificationAdapter.notifyDataSetChanged();
             }
             changeNotiAndStartMenuIcon();
-            AppUtils.levels(intent, BatteryInfo);
+            AppUtils.levels(intent, batteryIcon);
         }
     }
 
@@ -3057,7 +3018,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
 
             } else {
-                setBlurRadius(Color.parseColor(getTaskbarColor()));
+                setBlurRadius(Color.parseColor(getStartMenuColor()));
             }
             if (setWallpaper || PreferenceUtils.getBlurEnabled(this)) {
                 if (bmp != null) {
@@ -3090,7 +3051,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     setBlurRadius(Color.parseColor("#DD" + colors[pos]));
                 }
             } else {
-                setBlurRadius(Color.parseColor(getTaskbarColor()));
+                setBlurRadius(Color.parseColor(getStartMenuColor()));
             }
         }
     }
@@ -3147,12 +3108,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Only repaints the rotate button from the current setting; unlike isAutoRotateOn it never
+     * Only repaints the rotate button from the current setting; unlike toggleAutoRotate it never
      * changes the setting.
      */
-    public void isRotationOn() {
-        if (com.welrovan.win10.util.AppUtils.isRotationOn(MainActivity.this)) {
-            tv_rotate.setBackgroundColor(Color.parseColor(com.welrovan.win10.util.PreferenceUtils.getActionCenterButtonColor(MainActivity.this)));
+    public void showRotationState() {
+        if (AppUtils.isRotationOn(MainActivity.this)) {
+            tv_rotate.setBackgroundColor(Color.parseColor(PreferenceUtils.getActionCenterButtonColor(MainActivity.this)));
         } else {
             tv_rotate.setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.transparency));
         }
@@ -3165,7 +3126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     protected int getBrightMode() {
         int b = 0;
         try {
-            b = android.provider.Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
+            b = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
         } catch (Exception e) {
             Log.d("tag", e.toString());
             return b;
@@ -3440,10 +3401,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * The button is highlighted while airplane mode is on, and a 3000 ms countdown with 1000 ms
      * ticks is started each time.
      */
-    public void isAirplaneModeOn() {
+    public void showAirplaneModeState() {
         boolean enabled = Settings.System.getInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
         if (enabled) {
-            tv_airplane.setBackgroundColor(Color.parseColor(com.welrovan.win10.util.PreferenceUtils.getActionCenterButtonColor(this)));
+            tv_airplane.setBackgroundColor(Color.parseColor(PreferenceUtils.getActionCenterButtonColor(this)));
             CountDownTimer timer = new ActionCenterCountdown(MainActivity.this, 3000, 1000);
             timer.start();
         } else {
@@ -3452,10 +3413,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Despite the name, this toggles auto-rotation: it reads the current state, writes the
+     * Toggles auto-rotation: it reads the current state, writes the
      * opposite, and highlights the button when rotation is now on.
      */
-    public void isAutoRotateOn() {
+    public void toggleAutoRotate() {
         if (Settings.System.getInt(this.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
             //enabled
             isRotationOn = true;
@@ -3465,7 +3426,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
         if (!isRotationOn) {
             AppUtils.setAutoOrientationEnabled(this, true);
-            tv_rotate.setBackgroundColor(Color.parseColor(com.welrovan.win10.util.PreferenceUtils.getActionCenterButtonColor(this)));
+            tv_rotate.setBackgroundColor(Color.parseColor(PreferenceUtils.getActionCenterButtonColor(this)));
         } else {
             AppUtils.setAutoOrientationEnabled(this, false);
             tv_rotate.setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.transparency));
@@ -3476,7 +3437,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         return keyPresent;
     }
 
-    public void isLocationOn() {
+    public void showLocationState() {
         LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         boolean gps_enabled = false;
         boolean network_enabled = false;
@@ -3488,7 +3449,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             network_enabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         }
         if (gps_enabled || network_enabled)
-            tv_location.setBackgroundColor(Color.parseColor(com.welrovan.win10.util.PreferenceUtils.getActionCenterButtonColor(MainActivity.this)));
+            tv_location.setBackgroundColor(Color.parseColor(PreferenceUtils.getActionCenterButtonColor(MainActivity.this)));
         else
             tv_location.setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.transparency));
     }
@@ -3743,7 +3704,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                             if (scaledImage != null) {
                                 // Every branch sets the system wallpaper. Only with blur on API
                                 // 19+ is the wallpaper read back and shown in wallpaper_view.
-                                if (android.os.Build.VERSION.SDK_INT >= 19) {
+                                if (Build.VERSION.SDK_INT >= 19) {
                                     // Set Blur
                                     if (PreferenceUtils.getBlurEnabled(this)) {
                                         AppUtils.setMobWallpaper(this, scaledImage);
@@ -3799,7 +3760,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                             folder_opened.setBackgroundResource(R.drawable.folder_opened_off);
                         }
                         if (scaledImage != null) {
-                            if (android.os.Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= 19) {
                                 if (PreferenceUtils.getBlurEnabled(this)) {
                                     AppUtils.setMobWallpaper(this, scaledImage);
                                     if (bmp != null) {
@@ -3947,7 +3908,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case 34:
-                isLocationOn();
+                showLocationState();
                 break;
             case 23: {
                 if (resultCode == RESULT_OK) {
@@ -3968,7 +3929,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 // The result code is ignored, so the write-settings permission is checked again
                 // directly before acting.
                 if (AppUtils.checkSystemWritePermission(this)) {
-                    isAutoRotateOn();
+                    toggleAutoRotate();
                 }
             }
             break;
@@ -4008,7 +3969,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     mHelper.handleActivityResult(requestCode, resultCode, data);
                 }
                 break;
-            case 1243:
+            case UNINSTALL_REQUEST_CODE:
                 // appToBeDeletedPkg must be set before this request starts. On OK, the package is
                 // removed from the ad items, the grid and the recent apps store.
                 if (resultCode == RESULT_OK && appToBeDeletedPkg != null) {
@@ -4034,8 +3995,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         // The grant just returned is inspected. A grant on the primary
                         // storage tree root is refused and any pending explorer task is cleared;
                         // any other tree marks SD card access as granted.
-                        Uri treeUri = sdCardUri;
-                        if (!treeUri.toString().equals("content://com.android.externalstorage.documents/tree/primary%3A")) {
+                        if (!sdCardUri.toString().equals("content://com.android.externalstorage.documents/tree/primary%3A")) {
                             editor.putBoolean("isSDCardPermGranted", true);
                             editor.apply();
                             if (myFrag != null) {
@@ -4155,7 +4115,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
 
-            // This id is the one BatteryInfo is looked up with in onCreate, so this case handles
+            // This id is the one batteryIcon is looked up with in onCreate, so this case handles
             // taps on the battery icon. Keep the two in sync. A missing activity is only logged,
             // with no toast.
             case R.id.iv_battery: {
@@ -4385,7 +4345,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             case R.id.rotate: {
                 //check system write permission
                 if (AppUtils.checkSystemWritePermission(this)) {
-                    isAutoRotateOn();
+                    toggleAutoRotate();
                 } else {
                     //if not granted then open permission
                     AppUtils.openAndroidPermissionsMenu(this, 32);
@@ -4479,21 +4439,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         fragment_layout = findViewById(R.id.ll_fragment_layout);
         hidden_start_menu_text = findViewById(R.id.hidden_start_menu_text);
         tv_userName = findViewById(R.id.tv_user_name);
-        start = findViewById(com.easy.permissions.R.id.start);
+        start = findViewById(R.id.start);
         msgs = findViewById(R.id.msg);
         call = findViewById(R.id.call);
         chrome = findViewById(R.id.chrome);
         folder_opened = findViewById(R.id.bt_folder_opened_start);
         // Same id as the first case in onClick. The click listener set below routes battery taps
         // there.
-        BatteryInfo = findViewById(R.id.iv_battery);
+        batteryIcon = findViewById(R.id.iv_battery);
         iv_action_center = findViewById(R.id.iv_message);
         SwipeMenuListView swipe_list = findViewById(R.id.lv_notification);
         iv_gsmSignalInfo = findViewById(R.id.iv_home_one);
         iv_volume = findViewById(R.id.iv_home_three);
         widgets_view_pager = findViewById(R.id.widgets_view_pager);
         iv_gsmSignalInfo.setOnClickListener(this);
-        BatteryInfo.setOnClickListener(this);
+        batteryIcon.setOnClickListener(this);
         iv_volume.setOnClickListener(this);
         View bluetooth_switch = findViewById(R.id.iv_bluetooth);
         bluetooth_switch.setOnClickListener(this);
@@ -4580,8 +4540,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // isShowCallBtn is stored before showHideTaskbarBtns runs.
         isShowCallBtn = checkAndHideCallBtn();
         showHideTaskbarBtns();
-        isBluetoothOn();
-        isAirplaneModeOn();
+        showBluetoothState();
+        showAirplaneModeState();
         applyColor();
         // The dialog is only configured here, not shown. It is not cancelable, so it stays up
         // until dismissed in code.
@@ -4776,19 +4736,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         // After "don't ask again" the system no longer shows a prompt, so the only route left is
         // the app settings screen.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             new AppSettingsDialog.Builder(this).setThemeResId(2131689474).build().show();
         } else {
-            Toast.makeText(this, "Required permission is not granted.!", 1).show();
+            Toast.makeText(this, "Required permission is not granted.!", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
-        switch (i) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
+        switch (requestCode) {
             case 28:
                 if (AppUtils.hasPermissions(this, CAMERA_PERMISSION)) {
                     if (!AppUtils.hasPermissions(this, STORAGE_PERMISSION)) {
@@ -4829,7 +4789,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
                 return;
             default:
-                switch (i) {
+                switch (requestCode) {
                     case 37:
                         if (AppUtils.hasPermissions(this, STORAGE_PERMISSION)) {
                             // Creates "Recycle Bin" and "Documents" under /sdcard if they don't
@@ -4852,8 +4812,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                 } else if (PreferenceUtils.getLockFileManager(this)) {
                                     new LockFileDialog(this, this.attributes, this.sharedPreferences).showDialog();
                                 } else {
-                                    AppLaunchInfo attributes = this.attributes;
-                                    fragmentTransaction(attributes.name, attributes.pkg);
+                                    fragmentTransaction(this.attributes.name, this.attributes.pkg);
                                     this.attributes = null;
                                 }
                             }
@@ -4907,7 +4866,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onRationaleDenied(int i) {
+    public void onRationaleDenied(int requestCode) {
         // Only refreshes weather if location is already granted. The request code is ignored.
         if (AppUtils.hasPermissions(this, LOCATION_PERMISSION)) {
             refreshWeather(true);
@@ -4938,11 +4897,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result to EasyPermissions, which calls onPermissionsGranted,
         // onPermissionsDenied or the rationale callbacks.
-        EasyPermissions.onRequestPermissionsResult(i, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -4994,10 +4953,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void removeAllRecentAppPopup(final View view) {
         LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(2131492936, null, false);
-        // Unit 1 is dip, so 180 dp becomes 360 px at density 2.0. Height -2 is WRAP_CONTENT, and
-        // the window takes focus.
-        int popupWidth = (int) TypedValue.applyDimension(1, 180.0f, getResources().getDisplayMetrics());
-        final PopupWindow popupWindow = new PopupWindow(popupView, popupWidth, -2, true);
+        // 180 dp becomes 360 px at density 2.0, and the window takes focus.
+        int popupWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180.0f, getResources().getDisplayMetrics());
+        final PopupWindow popupWindow = new PopupWindow(popupView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         // A background drawable lets outside touches dismiss the popup on older platform versions.
@@ -5033,8 +4991,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void removeFolderAppPopup(final View view, final com.welrovan.win10.model.AppLaunchInfo attributes, final AlertDialog openedFolderBuilder) {
         LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(2131492936, null, false);
-        int popupWidth = (int) TypedValue.applyDimension(1, 180.0f, getResources().getDisplayMetrics());
-        final PopupWindow popupWindow = new PopupWindow(popupView, popupWidth, -2, true);
+        int popupWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180.0f, getResources().getDisplayMetrics());
+        final PopupWindow popupWindow = new PopupWindow(popupView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(2131231046));
@@ -5074,15 +5032,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * not its list index.
      */
     public void removeFragmentFromRecentApps() {
-        int i = -1;
-        for (int i2 = 0; i2 < this.recentAppInfo.size(); i2++) {
-            if (this.recentAppInfo.get(i2).name.equals("User") || this.recentAppInfo.get(i2).name.equals("This PC") || this.recentAppInfo.get(i2).name.equals("Recycle Bin") || this.recentAppInfo.get(i2).name.equals("Network")) {
-                i = this.recentAppInfo.get(i2).position;
+        int position = -1;
+        for (int i = 0; i < this.recentAppInfo.size(); i++) {
+            if (this.recentAppInfo.get(i).name.equals("User") || this.recentAppInfo.get(i).name.equals("This PC") || this.recentAppInfo.get(i).name.equals("Recycle Bin") || this.recentAppInfo.get(i).name.equals("Network")) {
+                position = this.recentAppInfo.get(i).position;
             }
         }
-        if (i != -1) {
+        if (position != -1) {
             // -1 means no such entry was found, so nothing is deleted.
-            this.recentAppPackageDAO.deleteItem(i);
+            this.recentAppPackageDAO.deleteItem(position);
         }
         if (PreferenceUtils.getRecentAppsEnabled(this)) {
             // Thumbnails are redrawn only when recent apps are enabled.
@@ -5235,7 +5193,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 if (Build.VERSION.SDK_INT >= 21) {
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
                 }
-                getWindow().getDecorView().setSystemUiVisibility(0);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -5316,10 +5274,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         ll_action_center.setVisibility(View.VISIBLE);
         Animation slide1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.action_animation);
         ll_action_center.startAnimation(slide1);
-        isLocationOn();
+        showLocationState();
         displayBrightness();
         updateDataAndHotSpot();
-        isRotationOn();
+        showRotationState();
         slide1.setAnimationListener(new ActionCenterAnimationListener(this));
         if (Build.VERSION.SDK_INT >= 19) {
             if (AppUtils.checkNotificationEnabled(this)) {
@@ -5359,7 +5317,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 ((TextClock) findViewById(R.id.date_text)).setTextColor(Color.parseColor("#" + colors[pos]));
                 ((MaterialCalendarView) findViewById(R.id.calendarView)).setSelectionColor(Color.parseColor("#" + colors[pos]));
             } else {
-                findViewById(R.id.calender_back).setBackgroundColor(Color.parseColor(getTaskbarColor()));
+                findViewById(R.id.calender_back).setBackgroundColor(Color.parseColor(getStartMenuColor()));
                 ((TextClock) findViewById(R.id.date_text)).setTextColor(Color.parseColor("#0078d7"));
                 ((MaterialCalendarView) findViewById(R.id.calendarView)).setSelectionColor(Color.parseColor("#0078d7"));
             }
@@ -5447,7 +5405,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         Random rand = new Random();
         String url = sharedPreferences.getString("weather_url", "http://api.openweathermap.org/data/2.5/weather") + "?lat=" + lat + "&lon=" + lon
                 + "&appid=" + LauncherConstants.WEATHER_API_KEY[rand.nextInt(LauncherConstants.WEATHER_API_KEY.length)];
-        StringRequest jsObjRequest = new StringRequest(com.android.volley.Request.Method.GET, url, new WeatherResponseListener(this, lat, lon), new WeatherErrorListener(this));
+        StringRequest jsObjRequest = new StringRequest(Request.Method.GET, url, new WeatherResponseListener(this, lat, lon), new WeatherErrorListener(this));
         jsObjRequest.setRetryPolicy(AppUtils.getRequestRetryPolicy());
         FileExplorerApp.getInstance().addToRequestQueue(jsObjRequest);
     }
@@ -5457,7 +5415,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             Intent intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);
             intent.setData(Uri.parse("package:" + packageName));
             intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
-            startActivityForResult(intent, 1243);
+            startActivityForResult(intent, UNINSTALL_REQUEST_CODE);
         } catch (Exception ex) {
             Toast.makeText(this, getString(R.string.no_app_available), Toast.LENGTH_LONG).show();
         }
@@ -5516,7 +5474,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 method.setAccessible(true);
                 int level = (int) method.invoke(signalStrength);
                 setGSMSignalLevel(level);
-            } catch (java.lang.Exception e) {
+            } catch (Exception e) {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int level = signalStrength.getLevel();
