@@ -318,7 +318,7 @@ public class ActivityLauncherSettings extends Activity implements View.OnClickLi
         if (Build.VERSION.SDK_INT >= 19) {
             findViewById(2131296816).setVisibility(View.VISIBLE);
         }
-        findViewById(2131296478).setOnClickListener(new HeaderBackClickListener(this));
+        findViewById(2131296478).setOnClickListener(new SettingsBackListener(this));
         this.tv_pin_hide_app.setOnClickListener(new PinHideClickListener(this));
         findViewById(2131296816).setOnClickListener(new OpenClickListener(this));
         findViewById(2131296836).setOnClickListener(new TutorialClickListener(this));

@@ -1,17 +1,17 @@
 package com.welrovan.win10.activity;
 
 /**
- * Calls setFlags on holder.fragment.mcontext, which must be a MainActivity or the cast throws.
+ * Calls setFlags on listener.fragment.mcontext, which must be a MainActivity or the cast throws.
  */
 class MainFlagsRunnable implements Runnable {
-    final ExplorerDismissListener holder;
+    final ExplorerDismissListener listener;
 
-    MainFlagsRunnable(ExplorerDismissListener contextHolder) {
-        this.holder = contextHolder;
+    MainFlagsRunnable(ExplorerDismissListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        ((MainActivity) this.holder.fragment.mcontext).setFlags();
+        ((MainActivity) this.listener.fragment.mcontext).setFlags();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The header's back control: closes settings the way Back does.
  */
-class HeaderBackClickListener implements View.OnClickListener {
+class SettingsBackListener implements View.OnClickListener {
     final ActivityLauncherSettings settings;
 
-    HeaderBackClickListener(ActivityLauncherSettings settings) {
+    SettingsBackListener(ActivityLauncherSettings settings) {
         this.settings = settings;
     }
 
