@@ -2758,8 +2758,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    public void changeAppPopup(View view, final String items, final String packageName, final String itemType,
-                               boolean share_icon, final int pos) {
+    public void changeAppPopup(View view, final String name, final String packageName, final String itemType,
+                               boolean taskbarButton, final int pos) {
         LayoutInflater layoutInflater
                 = (LayoutInflater) getApplicationContext()
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -2792,14 +2792,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         resize.setVisibility(View.GONE);
         remove.setVisibility(View.GONE);
         open.setVisibility(View.VISIBLE);
-        if (share_icon) {
+        if (taskbarButton) {
             share.setVisibility(View.VISIBLE);
         }
-        edit.setOnClickListener(new ChangeAppPopupEditListener(this, items, packageName,
+        edit.setOnClickListener(new ChangeAppPopupEditListener(this, name, packageName,
                 pos, itemType, popupWindow));
-        open.setOnClickListener(new ChangeAppPopupOpenListener(this, items, share_icon, popupWindow));
-        share.setOnClickListener(new ChangeAppPopupShareListener(this, view, items, popupWindow));
-        if(share_icon){
+        open.setOnClickListener(new ChangeAppPopupOpenListener(this, name, taskbarButton, popupWindow));
+        share.setOnClickListener(new ChangeAppPopupShareListener(this, view, name, popupWindow));
+        if(taskbarButton){
             // The share variant sits 60dp above the bottom edge instead of at the screen centre.
             popupWindow.showAtLocation(view, Gravity.BOTTOM, 0,
                     (int) AppUtils.convertDpToPixel(60, this));
